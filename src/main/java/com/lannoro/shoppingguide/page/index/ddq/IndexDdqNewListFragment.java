@@ -1,0 +1,320 @@
+package com.lannoro.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.model.RushBuyRoundBean;
+import com.lannoro.shoppingguide.page.index.ddq.presenter.ListPresenter;
+import com.lannoro.shoppingguide.page.index.ddq.presenter.ListPresenterImpl;
+import com.lannoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.lannoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.lannoro.shoppingguide.util.log.LogUtil;
+import com.lannoro.shoppingguide.util.stat.PageStatUtil;
+import com.lannoro.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * Function: 抢购每一次的列表fragment
+ */
+public class IndexDdqNewListFragment extends BaseFragment
+        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, DdqListView {
+    @Bind(R.id.a03)
+    BetterRecyclerView recyclerGoodsList;//RecyclerView
+    @Bind(R.id.a00)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    /*无网络，网络出错*/
+    @Bind(R.id.qe)
+    LinearLayout linearErrorReload;//网络异常错误
+    @Bind(R.id.a4g)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.b0)
+    Button btnErrorReload;
+    /*无网络，网络出错*/
+    @Bind(R.id.q9)
+    LinearLayout linearLoading;//loading
+    //空页面
+    @Bind(R.id.x0)
+    RelativeLayout relativeEmptyBase;
+
+    /**
+     * 触摸事件变量
+     */
+    int lastTouchX = 0, lastTouchY = 0;
+    private RushBuyRoundBean roundBean = new RushBuyRoundBean();
+    private int counter = 0;
+
+    private String roundShow;
+    private int pageIndex;
+    private LinearLayoutManager layoutManager;
+    // MVP PrenStener
+    private ListPresenter presenter;
+    // 当前抢购页面是否显示在屏幕上
+    public static int isPageShowing = 0;
+
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean bean, int index) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("page_obj", bean);
+        bundle.putSerializable("page_index", index);
+        IndexDdqNewListFragment newListFragment = new IndexDdqNewListFragment();
+        newListFragment.g(bundle);
+        return newListFragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public void a(Intent intent) {
+    }
+
+    @Override
+    protected void af() {
+        super.af();
+        if (i
+                && roundBean.getRound_show() != null) {
+        }
+    }
+
+    @Override
+    protected void ag() {
+        if (h_3 && g) {
+            presenter.updatePosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (d_4 != null) {
+                    presenter.loadData();
+                    presenter.handleEvent(70004);
+                }
+            } else {
+                presenter.updatePosition(layoutManager.q());
+            }
+        }
+    }
+
+    @Override
+    public void ah() {
+        // Presenter，接口抽离
+        presenter = new ListPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return d_4;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRoundBean() {
+        return roundBean;
+    }
+
+    @Override
+    public String getTitleText() {
+        return null;
+    }
+
+    @Override
+    public String getSubtitleText() {
+        return null;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getTopRelativeLayout() {
+        return IndexDdqNewFragment.getRelativeTopBar();
+    }
+
+    @Override
+    public LinearLayout getTopLinearLayout() {
+        return IndexDdqNewFragment.getLinearTopBar();
+    }
+
+    @Override
+    public LinearLayout getTabLinearLayout() {
+        return IndexDdqNewFragment.getLinearTabBar();
+    }
+
+    @Override
+    public CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+    @Override
+    public AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+    @Override
+    public Button getErrorButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void b(Bundle outState) {
+        super.b(outState);
+    }
+
+    /**
+     * 该方法进行布局铺陈
+     */
+    @Override
+    protected void c() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(d_4,
+                1,
+                false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        // 商品间距处理
+        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(),
+                10018,
+                15));
+
+        g = true;// recyclerView布局完毕标识，进行第一页抢购列表数据获取
+        ag();
+
+        /**
+         * 下拉刷新
+         */
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+
+                int eventX = (int) event.getRawX();
+                int eventY = (int) event.getRawY();
+                int offsetX, offsetY;
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        offsetX = eventX - lastTouchX;
+                        offsetY = eventY - lastTouchY;
+                        lastTouchX = eventX;
+                        lastTouchY = eventY;
+                        /**
+                         * 向下滑动
+                         */
+                        if (offsetY > 0) {
+                            // AppBarLayout未完全展开时先将其展开并禁止下拉刷新，否则允许下拉刷新
+                            if (IndexDdqNewFragment.scrollOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+                        LogUtil.debug("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->"+offsetY);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        break;
+                }
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    protected void c(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        f = inflater.inflate(R.layout.bs, container, false);
+        roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+        roundShow = roundBean.getRound_show();
+        pageIndex = aa_().getInt("page_index");
+    }
+
+    @Override
+    protected void d() {
+        super.d();
+        if (i) {
+            if (roundBean == null) {
+                roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+                roundShow = roundBean.getRound_show();
+                pageIndex = aa_().getInt("page_index");
+            }
+            PageStatUtil.recordPage(ae_(),"" + roundShow);
+            PageStatUtil.recordPageDetail(ae_(),"" + (pageIndex + 1), "", roundShow, "" + roundShow);
+        }
+    }
+
+    /**
+     * 下拉刷新 不同的抢购ROUND进行对应的下拉刷新
+     */
+    @Override
+    public void d_() {
+        // 执行下拉刷新操作
+        presenter.handleEvent(70001);
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        isPageShowing = 1;
+    }
+
+    @Override
+    public void s_() {
+        super.s_();
+        isPageShowing = 0;
+    }
+}
