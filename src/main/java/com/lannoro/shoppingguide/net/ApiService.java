@@ -1,6 +1,9 @@
 package com.lannoro.shoppingguide.net;
 
+import com.lannoro.shoppingguide.model.NormGoodsBean;
+import com.lannoro.shoppingguide.model.RushBuyRoundBean;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
 
 import java.util.Map;
 
@@ -15,4 +18,10 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseDdqList<RushBuyRoundBean>> getDdqRounds(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseDdqList<NormGoodsBean>> getDdqGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -1,7 +1,7 @@
 package com.lannoro.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,9 +15,9 @@ public interface DdqFragmentView {
 
     Button getErrorButton();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
-    h getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
     RelativeLayout getTabBackground();
     RecyclerIndicatorView getRecIndicator();

@@ -14,7 +14,7 @@ import com.lannoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 public interface DdqListView {
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     BetterRecyclerView getRecyclerView();
 

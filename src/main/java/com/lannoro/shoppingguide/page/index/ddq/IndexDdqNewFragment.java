@@ -96,7 +96,7 @@ public class IndexDdqNewFragment extends BaseChildFragment
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment indexFragment = new IndexDdqNewFragment();
-        indexFragment.g(bundle);
+        indexFragment.setArguments(bundle);
         return indexFragment;
     }
 
@@ -114,17 +114,17 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void af() {
-        if (ag && i) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter()==null && null!=viewpager){
                     presenter.initData();
@@ -136,64 +136,64 @@ public class IndexDdqNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void ag() {
-        super.ag();
-        PageStatUtil.recordPage(ae_(),"");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatUtil.recordPage(getActivity(),"");
     }
 
     @Override
-    protected void ah() {
-        super.ah();
-        if (ah) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
         }
     }
 
     @Override
-    protected void c() {
+    protected void initView() {
         /*记录AppBarLayout的滑动偏移量*/
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout layout, int offset) {
+            public void onOffsetChanged(AppBarLayout layout, int offset) {
                 scrollOffset = offset;
             }
         });
 
-        i = true;
-        af();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    protected void c(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_3 = inflater.inflate(R.layout.br, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.br, container, false);
 
-        relativeTopBar = (RelativeLayout) h_3.findViewById(R.id.x1);
-        linearTopBar = (LinearLayout) h_3.findViewById(R.id.o_);
-        linearTabBar = (LinearLayout) h_3.findViewById(R.id.oa);
-        tvTitle = (TextView) h_3.findViewById(R.id.a2p);
-        tvSubtitle = (TextView) h_3.findViewById(R.id.a2q);
-        coordinatorLayout = (CoordinatorLayout) h_3.findViewById(R.id.bv);
-        appBarLayout = (AppBarLayout) h_3.findViewById(R.id.a9);
+        relativeTopBar = (RelativeLayout) rootView.findViewById(R.id.x1);
+        linearTopBar = (LinearLayout) rootView.findViewById(R.id.o_);
+        linearTabBar = (LinearLayout) rootView.findViewById(R.id.oa);
+        tvTitle = (TextView) rootView.findViewById(R.id.a2p);
+        tvSubtitle = (TextView) rootView.findViewById(R.id.a2q);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.a9);
     }
 
     @Override
-    public void d() {
+    public void initPresenter() {
         presenter = new FragmentPresenterImpl(this);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public Activity getActivity() {
-        return f_3;
+    public Activity getHostActivity() {
+        return hostActivity;
     }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return q();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.model.RushBuyRoundBean;
 import com.lannoro.shoppingguide.page.index.ddq.presenter.ListPresenter;
 import com.lannoro.shoppingguide.page.index.ddq.presenter.ListPresenterImpl;
-import com.lannoro.shoppingguide.ui.fragment.base.BaseFragment;
+import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
@@ -33,8 +33,8 @@ import com.lannoro.shoppingguide.util.recycler.SpaceItemDecoration;
 /**
  * Function: 抢购每一次的列表fragment
  */
-public class IndexDdqNewListFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, DdqListView {
+public class IndexDdqNewListFragment extends BaseChildFragment
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DdqListView {
     @Bind(R.id.a03)
     BetterRecyclerView recyclerGoodsList;//RecyclerView
     @Bind(R.id.a00)
@@ -73,63 +73,63 @@ public class IndexDdqNewListFragment extends BaseFragment
         bundle.putSerializable("page_obj", bean);
         bundle.putSerializable("page_index", index);
         IndexDdqNewListFragment newListFragment = new IndexDdqNewListFragment();
-        newListFragment.g(bundle);
+        newListFragment.setArguments(bundle);
         return newListFragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void af() {
-        super.af();
-        if (i
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser
                 && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void ag() {
-        if (h_3 && g) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (d_4 != null) {
+                if (hostActivity != null) {
                     presenter.loadData();
                     presenter.handleEvent(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void ah() {
+    public void initPresenter() {
         // Presenter，接口抽离
         presenter = new ListPresenterImpl(this);
     }
 
     @Override
-    public Activity getActivity() {
-        return d_4;
+    public Activity getHostActivity() {
+        return hostActivity;
     }
 
     @Override
@@ -204,27 +204,27 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     /**
      * 该方法进行布局铺陈
      */
     @Override
-    protected void c() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(d_4,
+        layoutManager = new LinearLayoutManager(hostActivity,
                 1,
                 false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 商品间距处理
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(),
                 10018,
                 15));
 
-        g = true;// recyclerView布局完毕标识，进行第一页抢购列表数据获取
-        ag();
+        isPrepared = true;// recyclerView布局完毕标识，进行第一页抢购列表数据获取
+        lazyLoad();
 
         /**
          * 下拉刷新
@@ -252,7 +252,7 @@ public class IndexDdqNewListFragment extends BaseFragment
                         if (offsetY > 0) {
                             // AppBarLayout未完全展开时先将其展开并禁止下拉刷新，否则允许下拉刷新
                             if (IndexDdqNewFragment.scrollOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -270,24 +270,24 @@ public class IndexDdqNewListFragment extends BaseFragment
     }
 
     @Override
-    protected void c(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        f = inflater.inflate(R.layout.bs, container, false);
-        roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+    protected void inflateLayout(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.bs, container, false);
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = aa_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void d() {
-        super.d();
-        if (i) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) aa_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = aa_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
-            PageStatUtil.recordPage(ae_(),"" + roundShow);
-            PageStatUtil.recordPageDetail(ae_(),"" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatUtil.recordPage(getActivity(),"" + roundShow);
+            PageStatUtil.recordPageDetail(getActivity(),"" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -295,26 +295,26 @@ public class IndexDdqNewListFragment extends BaseFragment
      * 下拉刷新 不同的抢购ROUND进行对应的下拉刷新
      */
     @Override
-    public void d_() {
+    public void onRefresh() {
         // 执行下拉刷新操作
         presenter.handleEvent(70001);
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         isPageShowing = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         isPageShowing = 0;
     }
 }
