@@ -231,7 +231,8 @@ public class IndexDdqNewListFragment extends BaseChildFragment
          */
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+        // 监听列表的触摸：禁止下拉刷新后 SwipeToLoadLayout 不再拦截手势，自身收不到触摸
+        recyclerGoodsList.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -303,6 +304,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isPrepared = false;
         ButterKnife.unbind(this);
     }
 
