@@ -23,6 +23,7 @@ import com.lannoro.shoppingguide.page.index.ddq.presenter.FragmentPresenterImpl;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.ui.widget.HackyViewPager;
 import com.lannoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.lannoro.shoppingguide.util.intent.IntentJumpUtil;
 import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
 
@@ -158,6 +159,12 @@ public class IndexDdqNewFragment extends BaseChildFragment
             }
         });
 
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentJumpUtil.openNetSetting(getContext());
+            }
+        });
         isPrepared = true;
         lazyLoad();
     }

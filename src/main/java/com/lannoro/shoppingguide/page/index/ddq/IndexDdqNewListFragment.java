@@ -26,6 +26,7 @@ import com.lannoro.shoppingguide.page.index.ddq.presenter.ListPresenter;
 import com.lannoro.shoppingguide.page.index.ddq.presenter.ListPresenterImpl;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.lannoro.shoppingguide.util.intent.IntentJumpUtil;
 import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
 import com.lannoro.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -230,6 +231,12 @@ public class IndexDdqNewListFragment extends BaseChildFragment
          * 下拉刷新
          */
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentJumpUtil.openNetSetting(getContext());
+            }
+        });
 
         // 监听列表的触摸：禁止下拉刷新后 SwipeToLoadLayout 不再拦截手势，自身收不到触摸
         recyclerGoodsList.setOnTouchListener(new View.OnTouchListener() {
