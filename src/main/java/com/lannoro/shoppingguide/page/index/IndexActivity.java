@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class IndexActivity extends AppCompatActivity {
 
     // 底部栏的 Tab，依次为：首页、分类、抢购、9.9、收藏、个人中心
     private void initTabs() {
+        addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
     }
 
     private void addTab(int title, BaseChildFragment fragment) {
@@ -89,6 +91,7 @@ public class IndexActivity extends AppCompatActivity {
     // 返回键先交给当前 Tab，处理了则返回 true
     private boolean tabHandlesBack(int keyCode, KeyEvent event) {
         BaseChildFragment tab = tabs.get(currentTab);
+        if (tab instanceof IndexHomeFragment) { return IndexHomeFragment.onKeyBack(keyCode, event); }
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.e;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ import com.lannoro.shoppingguide.ui.widget.HackyViewPager;
 import com.lannoro.shoppingguide.ui.widget.MyGridView;
 import com.lannoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.lannoro.shoppingguide.util.common.DensityUtil;
-import com.lannoro.shoppingguide.util.common.LogUtil;
+import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
 import com.lannoro.shoppingguide.util.intent.IntentJumpUtil;
 
@@ -132,7 +132,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public e getSupportFragment() {
+    public Fragment getSupportFragment() {
         return this;
     }
 
@@ -176,7 +176,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private void switchPage(int position) {
         IndexHomeFragment.togglePanel(false);
-        viewPager.a(position, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     private void onSearchBarClick() {
@@ -186,7 +186,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     private void openBrowseHistory() {
         IndexHomeFragment.togglePanel(false);
-        Intent intent = new Intent(ae_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getActivity(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
     }
 
@@ -242,7 +242,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -305,16 +305,16 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
         return rootView;
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.bu, container, false);
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = rootView = inflater.inflate(R.layout.bu, container, false);
         viewPager = (HackyViewPager) contentView.findViewById(R.id.a_e);
         linearMask = (LinearLayout) contentView.findViewById(R.id.n0);
         imageArrow = (ImageView) contentView.findViewById(R.id.i8);
@@ -332,8 +332,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
     }
 
     @Override
@@ -351,13 +351,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             IndexHomeFragment.togglePanel(false);
             presenter.openUrl(url);
         } else if (type == 13) {
-            viewPager.a(0, false);
+            viewPager.setCurrentItem(0, false);
             presenter.getPage(0).onNewIntent(intent);
         }
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -367,7 +367,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
-        if (logEnabled) {
+        if (isVisibleToUser) {
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -375,7 +375,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.record(ae_(), "");
+        PageStatUtil.recordPage(getActivity(), "");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
         }
@@ -383,7 +383,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void initView() {
-        tab.addView(LayoutInflater.from(n()).inflate(R.layout.h6, tab, false));
+        tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.h6, tab, false));
         tabLayout = (CustomTabLayout) (tab.findViewById(R.id.cm));
         tabLayout.setTabTextSizes(14.0f, 14.0f);
         tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
@@ -422,22 +422,22 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset,
+            public void onPageScrolled(int position, float positionOffset,
                           int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.bo));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.bo));
                 } else {
-                    tv_tab_pick.setTextColor(n().getResources().getColor(R.color.al));
+                    tv_tab_pick.setTextColor(getContext().getResources().getColor(R.color.al));
                 }
 
             }
@@ -458,21 +458,21 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentJumpUtil.openNetSetting(n());
+                IntentJumpUtil.openNetSetting(getContext());
             }
         });
     }
 
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         TabStatUtil.setTab("-1");
         pendingRefresh = false;

@@ -17,7 +17,7 @@ import com.lannoro.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface IndexHomeView  {
 
     Activity getHostActivity();
-    android.support.v4.app.e getSupportFragment();
+    android.support.v4.app.Fragment getSupportFragment();
     HackyViewPager getViewPager();
     CustomTabLayout getTabLayout();
     MyGridView getGridTabs();
