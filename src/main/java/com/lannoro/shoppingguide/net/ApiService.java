@@ -4,7 +4,13 @@ import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.model.RushBuyRoundBean;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
+import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.lannoro.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.lannoro.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.lannoro.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -24,4 +30,13 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseDdqList<NormGoodsBean>> getDdqGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ResponseHomeData<List<Goods_Search_Hot_New>>> getHotSearch(@QueryMap(encoded = true) Map<String, String> params);
+
+    Observable<ResponseHomeData<List<HomeTabBean>>> getHomeTabs(@QueryMap(encoded = true) Map<String, String> params);
+
+    Observable<ResponseHomeData<HomePageModulesListBean>> getHomeFloat(@QueryMap(encoded = true) Map<String, String> params);
+
+    Observable<ResponseHomeData<HomePickGoods>> getHomePick(@QueryMap(encoded = true) Map<String, String> params);
+
+    Observable<ResponseHomeData<List<NormGoodsBean>>> getGoodsList(@QueryMap(encoded = true) Map<String, String> params);
 }

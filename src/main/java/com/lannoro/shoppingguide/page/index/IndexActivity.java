@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ public class IndexActivity extends AppCompatActivity {
 
     // 底部栏的 Tab，依次为：首页、分类、抢购、9.9、收藏、个人中心
     private void initTabs() {
+        addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
     }
 
@@ -92,6 +94,7 @@ public class IndexActivity extends AppCompatActivity {
     private boolean tabHandlesBack(int keyCode, KeyEvent event) {
         BaseChildFragment tab = tabs.get(currentTab);
         if (tab instanceof IndexDdqNewFragment) { return IndexDdqNewFragment.shouldConsumeKey(keyCode, event); }
+        if (tab instanceof IndexHomeFragment) { return IndexHomeFragment.onKeyBack(keyCode, event); }
         return false;
     }
 
