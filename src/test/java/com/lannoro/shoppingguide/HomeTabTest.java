@@ -43,12 +43,13 @@ public class HomeTabTest {
     private IndexActivity activity;
 
     private void start() throws Exception {
+        TestServer.start();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
         waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null && page(0).getRecyclerView().getChildCount() > 0);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    private static void waitFor(BooleanSupplier done) throws Exception {
         for (int n = 0; n < 150 && !done.getAsBoolean(); n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);
@@ -64,8 +65,8 @@ public class HomeTabTest {
         return activity.findViewById(id);
     }
 
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     private void clickTab(int position) {
@@ -80,13 +81,12 @@ public class HomeTabTest {
 
     @Test
     public void homeShowsTheHotKeywordTabsPagesAndFloatPicture() throws Exception {
-        TestServer.start();
         start();
-        assertEquals("坚果", text(activity.getWindow().getDecorView(), R.id.a7a));
+        assertEquals("坚果", text(v(R.id.a7a)));
         View row = page(0).getRecyclerView().getChildAt(0);
-        assertEquals("精选连衣裙", text(row, R.id.goods_title));
-        assertEquals("¥59.90", text(row, R.id.goods_price));
-        assertEquals("今日精选已为你节省 1280 元", text(page(0).getView(), R.id.home_pick_saving));
+        assertEquals("精选连衣裙", text(row.findViewById(R.id.goods_title)));
+        assertEquals("¥59.90", text(row.findViewById(R.id.goods_price)));
+        assertEquals("今日精选已为你节省 1280 元", text(page(0).getView().findViewById(R.id.home_pick_saving)));
         clickTab(1);
         waitFor(() -> page(1).getRecyclerView().getAdapter().getItemCount() == 3);
         clickTab(3);
@@ -103,13 +103,12 @@ public class HomeTabTest {
 
     @Test
     public void floatButtonShowsThePositionAndGoesToTopAndPullRefreshes() throws Exception {
-        TestServer.start();
         start();
         GoodsListFragment today = page(0);
         today.getGridLayoutManager().scrollToPositionWithOffset(4, 0);
         waitFor(() -> v(R.id.x1).isShown());
-        assertEquals("5", ((TextView) v(R.id.a2p)).getText().toString());
-        assertEquals("8", ((TextView) v(R.id.a2q)).getText().toString());
+        assertEquals("5", text(v(R.id.a2p)));
+        assertEquals("8", text(v(R.id.a2q)));
         v(R.id.x1).performClick();
         waitFor(() -> today.getGridLayoutManager().findFirstVisibleItemPosition() == 0 && !v(R.id.x1).isShown());
 
@@ -122,9 +121,15 @@ public class HomeTabTest {
     }
 
     @Test
-    public void panelOpensAndClosesByMaskBackKeyAndGridItem() throws Exception {
-        TestServer.start();
+    public void pickTabColourAndPanelOpenedByArrowClosedByMaskBackKeyAndGridItem() throws Exception {
         start();
+        TextView pick = (TextView) v(R.id.a8e);
+        clickTab(1);
+        assertEquals(activity.getResources().getColor(R.color.al), pick.getCurrentTextColor());
+        v(R.id.tv).performClick();
+        assertEquals(0, IndexHomeFragment.viewPager.getCurrentItem());
+        assertEquals(activity.getResources().getColor(R.color.bo), pick.getCurrentTextColor());
+
         v(R.id.ub).performClick();
         assertTrue(v(R.id.n0).isShown());
         assertEquals(4, ((GridView) v(R.id.f7)).getAdapter().getCount());
@@ -141,20 +146,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void pickTabIsColouredWhilePageZeroIsShownAndGoesBackToIt() throws Exception {
-        TestServer.start();
-        start();
-        TextView pick = (TextView) v(R.id.a8e);
-        clickTab(1);
-        assertEquals(activity.getResources().getColor(R.color.al), pick.getCurrentTextColor());
-        v(R.id.tv).performClick();
-        assertEquals(0, IndexHomeFragment.viewPager.getCurrentItem());
-        assertEquals(activity.getResources().getColor(R.color.bo), pick.getCurrentTextColor());
-    }
-
-    @Test
     public void pushIntentsOpenTheUrlOrReloadPageZeroAndOthersAreIgnored() throws Exception {
-        TestServer.start();
         start();
         IntentDataBean bean = new IntentDataBean();
         bean.setType(6);
