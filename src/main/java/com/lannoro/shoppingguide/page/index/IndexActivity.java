@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -42,6 +43,7 @@ public class IndexActivity extends AppCompatActivity {
     // 底部栏的 Tab，依次为：首页、分类、抢购、9.9、收藏、个人中心
     private void initTabs() {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
+        addTab(R.string.tab_category, new IndexCategoryPro1Fg());
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
     }
 

@@ -15,15 +15,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.aspsine.swipetoloadlayout.b_2;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.lannoro.shoppingguide.page.index.category.util.DimenUtil;
-import com.lannoro.shoppingguide.page.index.category.util.StringUtils;
 import com.lannoro.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
 import com.lannoro.shoppingguide.page.index.category1.adapter.CategoryLevel2Adapter;
 import com.lannoro.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -35,7 +35,8 @@ import com.lannoro.shoppingguide.page.index.category1.widget.verticaltablayout.V
 import com.lannoro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.util.common.DensityUtil;
-import com.lannoro.shoppingguide.util.common.LogUtil;
+import com.lannoro.shoppingguide.util.intent.IntentJumpUtil;
+import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.intent.IntentHelper;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
 
@@ -44,11 +45,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 分类页 Pro1：左侧竖直 Tab 与右侧竖直 ViewPager 联动
  */
 
-public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, b_2 {
+public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     @Bind(R.id.u3)
     LinearLayout linearSearchKeywordBac;
@@ -84,17 +89,18 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bo, container, false);
 
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.a09);
         viewPager = (XVerticalViewPager) rootView.findViewById(R.id.a9m);
         viewPager.setPageTransformer(false, new VerticalPageTransformer());
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        ((SwipeToLoadLayout) rootView.findViewById(R.id.a00)).setOnRefreshListener(this);
 
         activity = getActivity();
 
@@ -103,11 +109,18 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void setListener() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentHelper.toSearch(activity, "intent_search_from_normal_start", hotSearchKeyword);
+            }
+        });
+
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentJumpUtil.openNetSetting(activity);
             }
         });
 
@@ -142,13 +155,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.onPageStart(ae_(), "");
+        PageStatUtil.recordPage(getActivity(), "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasLoaded) {
+        if (isVisibleToUser) {
         }
     }
 
@@ -205,7 +218,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
+        ((SwipeToLoadLayout) rootView.findViewById(R.id.a00)).setRefreshing(false);
         loadCategoryData();
     }
 
@@ -226,9 +240,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         httpParams.put("type", ApiParamUtil.encode("0"));
         HttpClient.getApi("http://mapi.shopping-api.example/")
                 .getCategoryPro(ApiParamUtil.buildParams(httpParams, getActivity()))
-                .b(d.g.d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro res) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + res.getStatus());
@@ -250,7 +264,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> level2List = new ArrayList<>();
 
-                                if (!StringUtils.isEmpty(categoryLevel1ID)) {
+                                if (!TextUtils.isEmpty(categoryLevel1ID)) {
                                     categoryLevel2Base.setC_id(level1.getCid());
                                     categoryLevel2Base.setC_name(categoryLevel1ID);
 
@@ -268,7 +282,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                                 /*分类menu banner*/
                                 String categoryMenuBanner = level1.getBanner();
-                                if (!StringUtils.isEmpty(categoryMenuBanner)) {
+                                if (!TextUtils.isEmpty(categoryMenuBanner)) {
                                     CategoryLevel2 level = new CategoryLevel2();
                                     level.setParentPosition(p);
                                     level.setC_id(level1.getCid());
@@ -308,7 +322,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorReload();
@@ -333,7 +347,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     public static void showCategoryTabs(List<CategoryLevel1> categoryLevel1List) {
-        tabLayout.setTabHeight(DimenUtil.dp2px(45.0F));
+        tabLayout.setTabHeight(DensityUtil.dp2px(45.0F));
         CategoryLevel1Adapter adapterTabs = new CategoryLevel1Adapter(activity, categoryLevel1List);
         tabLayout.setTabAdapter(adapterTabs);
     }
@@ -346,18 +360,18 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -1,0 +1,57 @@
+package com.lannoro.shoppingguide.page.index.category.bean;
+
+import java.io.Serializable;
+
+/**
+ * 分类页右侧的一项：item_type 4 标题，2 banner 图，1 子分类
+ */
+public class CategoryLevel2 implements Serializable {
+
+    private int parentPosition;
+    private String c_id;
+    private int item_type;
+    private String title;
+    private String pic;
+    private int jump_type;
+    private String jump_value;
+
+    public void setParentPosition(int parentPosition) {
+        this.parentPosition = parentPosition;
+    }
+
+    public void setC_id(String c_id) {
+        this.c_id = c_id;
+    }
+
+    public int getItem_type() {
+        return item_type;
+    }
+
+    public void setItem_type(int item_type) {
+        this.item_type = item_type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setJump_type(int jump_type) {
+        this.jump_type = jump_type;
+    }
+
+    public void setJump_value(String jump_value) {
+        this.jump_value = jump_value;
+    }
+}

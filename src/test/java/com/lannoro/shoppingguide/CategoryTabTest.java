@@ -1,0 +1,137 @@
+package com.lannoro.shoppingguide;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.net.HttpClient;
+import com.lannoro.shoppingguide.page.index.IndexActivity;
+import com.lannoro.shoppingguide.page.index.category1.widget.verticaltablayout.TabView;
+import com.lannoro.shoppingguide.page.index.home.presenter.IndexHomePresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTabTest {
+
+    private IndexActivity activity;
+    private View tabRoot;
+    private ViewPager pager;
+
+    private void openTab() throws Exception {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        clickTab(1);
+        tabRoot = ((ViewGroup) activity.findViewById(R.id.index_tab_content)).getChildAt(1);
+        pager = (ViewPager) v(R.id.a9m);
+    }
+
+    private void clickTab(int index) {
+        ((ViewGroup) activity.findViewById(R.id.index_tab_bar)).getChildAt(index).performClick();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int n = 0; n < 150 && !done.getAsBoolean(); n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    // 分类页里的控件（首页也有同 id 的）
+    private View v(int id) {
+        return tabRoot.findViewById(id);
+    }
+
+    private boolean loaded() {
+        return pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && v(R.id.nj).isShown();
+    }
+
+    private TabView tab(int position) {
+        return (TabView) ((ViewGroup) ((ViewGroup) v(R.id.a09)).getChildAt(0)).getChildAt(position);
+    }
+
+    // 一页的各项：名称，有图的记 +pic
+    private String page(int position) throws Exception {
+        RecyclerView list = (RecyclerView) ((Fragment) pager.getAdapter().instantiateItem(pager, position)).getView();
+        waitFor(() -> list.getChildCount() > 0);
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.category_item_name);
+            items.append(name == null ? "" : name.getText()).append(list.getChildAt(i).findViewById(R.id.category_item_pic) == null ? ";" : "+pic;");
+        }
+        return items.toString();
+    }
+
+    @Test
+    public void categoriesAreTabsAndPagesLinkedBothWaysAndSearchUsesTheHotKeyword() throws Exception {
+        TestServer.start();
+        openTab();
+        waitFor(this::loaded);
+        assertEquals("女装", ((TextView) tab(0).getChildAt(0)).getText().toString());
+        assertEquals("食品", ((TextView) tab(1).getChildAt(0)).getText().toString());
+        assertTrue(tab(0).isChecked());
+        tab(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertFalse(tab(0).isChecked());
+        pager.setCurrentItem(0);
+        assertTrue(tab(0).isChecked());
+        assertFalse(tab(1).isChecked());
+
+        waitFor(() -> !IndexHomePresenter.hotSearchList.isEmpty());
+        clickTab(0);
+        clickTab(1);
+        assertEquals("坚果", ((TextView) v(R.id.a7a)).getText().toString());
+        v(R.id.u3).performClick();
+        assertEquals("坚果", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_search_keyword"));
+    }
+
+    @Test
+    public void pageListsTitleThenBannerWhenThereIsOneThenSubClasses() throws Exception {
+        TestServer.start();
+        openTab();
+        waitFor(this::loaded);
+        assertEquals("女装;+pic;连衣裙+pic;T恤+pic;", page(0));
+        assertEquals("食品;零食+pic;", page(1));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndReloadOrPullDownLoadsAgain() throws Exception {
+        // 图片地址答的不是 JSON：请求失败
+        System.setProperty(HttpClient.API_URL_SETTING, TestServer.start() + "pic/");
+        openTab();
+        waitFor(() -> v(R.id.qe).isShown() && !v(R.id.q9).isShown());
+        v(R.id.a4g).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+        TestServer.start();
+        v(R.id.b0).performClick();
+        waitFor(() -> loaded() && !v(R.id.qe).isShown());
+
+        PagerAdapter before = pager.getAdapter();
+        int[] ys = {100, 110, 200, 300, 300};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v(R.id.a00).dispatchTouchEvent(MotionEvent.obtain(0, i, action, 100, ys[i], 0));
+        }
+        waitFor(() -> pager.getAdapter() != before && loaded());
+    }
+}
