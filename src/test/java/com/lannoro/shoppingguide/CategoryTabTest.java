@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,15 @@ public class CategoryTabTest {
         return items.toString();
     }
 
+    // 在页面区下拉：不在第一页时翻到上一页，在第一页时刷新
+    private void pullDown() {
+        int[] ys = {100, 110, 200, 300, 400};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v(R.id.a00).dispatchTouchEvent(MotionEvent.obtain(0, i * 16, action, 100, ys[i], 0));
+        }
+    }
+
     @Test
     public void categoriesAreTabsAndPagesLinkedBothWaysAndSearchUsesTheHotKeyword() throws Exception {
         TestServer.start();
@@ -91,8 +101,14 @@ public class CategoryTabTest {
         assertTrue(tab(0).isChecked());
         tab(1).performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertFalse(tab(0).isChecked());
-        pager.setCurrentItem(0);
+        PagerAdapter loaded = pager.getAdapter();
+        // Robolectric 不画帧：把翻页动画推到底
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        pullDown();
+        assertSame(loaded, pager.getAdapter());
+        assertEquals(0, pager.getCurrentItem());
         assertTrue(tab(0).isChecked());
         assertFalse(tab(1).isChecked());
 
@@ -127,11 +143,7 @@ public class CategoryTabTest {
         waitFor(() -> loaded() && !v(R.id.qe).isShown());
 
         PagerAdapter before = pager.getAdapter();
-        int[] ys = {100, 110, 200, 300, 300};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            v(R.id.a00).dispatchTouchEvent(MotionEvent.obtain(0, i, action, 100, ys[i], 0));
-        }
+        pullDown();
         waitFor(() -> pager.getAdapter() != before && loaded());
     }
 }
