@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
+import com.lannoro.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class IndexActivity extends AppCompatActivity {
     private void initTabs() {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
+        addTab(R.string.tab_nine, IndexNineNewFragment.newInstance("nine"));
     }
 
     private void addTab(int title, BaseChildFragment fragment) {
@@ -95,6 +97,7 @@ public class IndexActivity extends AppCompatActivity {
         BaseChildFragment tab = tabs.get(currentTab);
         if (tab instanceof IndexDdqNewFragment) { return IndexDdqNewFragment.shouldConsumeKey(keyCode, event); }
         if (tab instanceof IndexHomeFragment) { return IndexHomeFragment.onKeyBack(keyCode, event); }
+        if (tab instanceof IndexNineNewFragment) { return IndexNineNewFragment.isNotBackKey(keyCode, event); }
         return false;
     }
 

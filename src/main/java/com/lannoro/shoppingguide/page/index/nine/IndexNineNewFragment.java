@@ -103,13 +103,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -123,20 +123,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentBean != null) {
             jumpUrl = intentBean.getUrl();
             jumpPending = true;
-            LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);
+            LogUtil.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);
             if (jumpPending) {
                 presenter.jumpTo(jumpUrl);
                 jumpPending = false;
@@ -160,13 +160,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.record(ae_(), "");
+        PageStatUtil.recordPage(getActivity(), "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInvisible){
+        if (isVisibleToUser){
 
         }
     }
@@ -175,7 +175,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentJumpUtil.goNetSetting(n());
+                IntentJumpUtil.openNetSetting(getContext());
             }
         });
     }
@@ -186,14 +186,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return hostActivity;
     }
 
     @Override
     protected void initView() {
-        indicatorBase.addView(LayoutInflater.from(n()).inflate(R.layout.h9, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getContext()).inflate(R.layout.h9, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.cm);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSizes(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setRefreshEnabled(false);
@@ -203,9 +203,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         topTextView = (TextView) rootView.findViewById(R.id.a2p);
         bottomTextView = (TextView) rootView.findViewById(R.id.a2q);
         // pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
                 if (verticalOffset >= 0){
                     swipeLayout.setRefreshEnabled(true);
@@ -220,7 +220,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bv, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.a00);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.bv);
@@ -238,8 +238,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getManager() {
-        return q();
+    public android.support.v4.app.FragmentManager getManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -248,8 +248,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -284,12 +284,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
     }
 }
