@@ -30,13 +30,19 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseDdqList<NormGoodsBean>> getDdqGoods(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
     Observable<ResponseHomeData<List<Goods_Search_Hot_New>>> getHotSearch(@QueryMap(encoded = true) Map<String, String> params);
 
+    @GET("./")
     Observable<ResponseHomeData<List<HomeTabBean>>> getHomeTabs(@QueryMap(encoded = true) Map<String, String> params);
 
+    @GET("./")
     Observable<ResponseHomeData<HomePageModulesListBean>> getHomeFloat(@QueryMap(encoded = true) Map<String, String> params);
 
+    @GET("./")
     Observable<ResponseHomeData<HomePickGoods>> getHomePick(@QueryMap(encoded = true) Map<String, String> params);
 
+    @GET("./")
     Observable<ResponseHomeData<List<NormGoodsBean>>> getGoodsList(@QueryMap(encoded = true) Map<String, String> params);
 }
