@@ -35,17 +35,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class DdqTabTest {
 
     private IndexActivity activity;
+    private View tab;
     private ViewPager pager;
 
     private void openTab() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewGroup bar = activity.findViewById(R.id.index_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals(activity.getString(R.string.tab_ddq))) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        pager = activity.findViewById(R.id.a_e);
+        tab = TestServer.openTab(activity, R.string.tab_ddq);
+        pager = tab.findViewById(R.id.a_e);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -83,7 +79,7 @@ public class DdqTabTest {
         TestServer.start();
         openTab();
         waitFor(() -> pager.getAdapter() != null);
-        RecyclerIndicatorView indicator = activity.findViewById(R.id.wq);
+        RecyclerIndicatorView indicator = tab.findViewById(R.id.wq);
         assertEquals("10:00", ((TextView) indicator.getChildAt(1)).getText().toString());
         assertEquals(1, pager.getCurrentItem());
         assertEquals(1, indicator.getCurrentItem());
@@ -105,13 +101,13 @@ public class DdqTabTest {
         // 图片地址答的不是 JSON：请求失败
         System.setProperty(HttpClient.API_URL_SETTING, TestServer.start() + "pic/");
         openTab();
-        final View error = activity.findViewById(R.id.qe);
+        final View error = tab.findViewById(R.id.qe);
         waitFor(error::isShown);
         assertTrue(error.isShown());
-        assertFalse(activity.findViewById(R.id.q9).isShown());
+        assertFalse(tab.findViewById(R.id.q9).isShown());
 
         TestServer.start();
-        activity.findViewById(R.id.b0).performClick();
+        tab.findViewById(R.id.b0).performClick();
         waitFor(() -> pager.getAdapter() != null);
         assertFalse(error.isShown());
         assertEquals("十点场纯棉T恤;十点场坚果礼盒;", goods(1));
@@ -123,7 +119,7 @@ public class DdqTabTest {
         openTab();
         waitFor(() -> pager.getAdapter() != null);
         goods(1);
-        AppBarLayout appBar = activity.findViewById(R.id.a9);
+        AppBarLayout appBar = tab.findViewById(R.id.a9);
         appBar.setExpanded(false, false);
         waitFor(() -> IndexDdqNewFragment.scrollOffset < 0);
         SwipeToLoadLayout swipe = page(1).findViewById(R.id.a00);

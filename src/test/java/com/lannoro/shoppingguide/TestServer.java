@@ -1,6 +1,14 @@
 package com.lannoro.shoppingguide;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.net.HttpClient;
+import com.lannoro.shoppingguide.page.index.IndexActivity;
+import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import apiserver.ApiServer;
 
@@ -15,5 +23,21 @@ public class TestServer {
         }
         System.setProperty(HttpClient.API_URL_SETTING, server.url());
         return server.url();
+    }
+
+    /** Clicks the tab's button on the launcher's bar and returns the view of the tab that it shows. */
+    public static View openTab(IndexActivity activity, int title) {
+        ViewGroup bar = activity.findViewById(R.id.index_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals(activity.getString(title))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BaseChildFragment && !tab.isHidden()) {
+                return tab.getView();
+            }
+        }
+        return null;
     }
 }
