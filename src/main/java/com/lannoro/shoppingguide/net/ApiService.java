@@ -1,6 +1,7 @@
 package com.lannoro.shoppingguide.net;
 
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.lannoro.shoppingguide.page.index.personal.bean.ResponsePersonal;
 
 import java.util.Map;
 
@@ -15,4 +16,7 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponsePersonal> getPersonal(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class IndexActivity extends AppCompatActivity {
 
     // 底部栏的 Tab，依次为：首页、分类、抢购、9.9、收藏、个人中心
     private void initTabs() {
+        addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(int title, BaseChildFragment fragment) {
@@ -78,6 +80,16 @@ public class IndexActivity extends AppCompatActivity {
         }
     }
 
+    // 显示 Fragment 为该类的 Tab，没有这个 Tab 时不动
+    public void showTab(Class<?> type) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (type.isInstance(tabs.get(i))) {
+                showTab(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && currentTab >= 0 && tabHandlesBack(keyCode, event)) {
@@ -89,6 +101,7 @@ public class IndexActivity extends AppCompatActivity {
     // 返回键先交给当前 Tab，处理了则返回 true
     private boolean tabHandlesBack(int keyCode, KeyEvent event) {
         BaseChildFragment tab = tabs.get(currentTab);
+        if (tab instanceof IndexPersonalFragment) { return IndexPersonalFragment.isNotBackKey(keyCode, event); }
         return false;
     }
 

@@ -22,7 +22,7 @@ import com.lannoro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.lannoro.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.ui.widget.NotifyingScrollView;
-import com.lannoro.shoppingguide.util.common.LogUtil;
+import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
 import com.lannoro.shoppingguide.util.TitleBarScroller;
@@ -147,10 +147,10 @@ public class IndexPersonalFragment
         // 未登录跳转到登录页面
         if (!loginChecked) {
             // 判断是否登录
-            if (!LoginStatusChecker.isLogin(getAppContext())) {
-                if (null != mActivity) {
-                    Intent intent_login = new Intent(mActivity, UserLoginActivity.class);
-                    mActivity.startActivity(intent_login);
+            if (!LoginStatusChecker.isLoggedIn(getAppContext())) {
+                if (null != hostActivity) {
+                    Intent intent_login = new Intent(hostActivity, UserLoginActivity.class);
+                    hostActivity.startActivity(intent_login);
                 }
                 loginChecked = true;
             }else {
@@ -174,7 +174,7 @@ public class IndexPersonalFragment
 
     @Override
     public Activity hostActivity() {
-        return mActivity;
+        return hostActivity;
     }
 
 
@@ -187,7 +187,7 @@ public class IndexPersonalFragment
     // IntentReceived begin
 
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -197,13 +197,13 @@ public class IndexPersonalFragment
 
     @Override
     protected void lazyLoad() {
-        if (mLazyLoaded && mViewReady) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // 初始化数据
                 presenter.loadData();
-                mLazyLoaded = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -220,8 +220,8 @@ public class IndexPersonalFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (mVisible) {
-            LogUtil.d("IndexPersonalFragment-onVisible->");
+        if (isVisibleToUser) {
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
 
             if (null != presenter) {
                 presenter.refresh();
@@ -235,7 +235,7 @@ public class IndexPersonalFragment
             redirectToLoginIfNeeded();
 
             // 页面统计: 进入-个人中心
-            PageStatUtil.reportPage(getAppContext(), "");
+            PageStatUtil.recordPage(getAppContext(), "");
         }
     }
 
@@ -247,8 +247,8 @@ public class IndexPersonalFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (mVisible) {
-            LogUtil.d("IndexPersonalFragment-onInvisible->");
+        if (isVisibleToUser) {
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
 
@@ -261,7 +261,7 @@ public class IndexPersonalFragment
     // 初始化控件 begin
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // 设置中心
         linear_personal_to_setting.setOnClickListener(this);
         // 我的订单
@@ -289,18 +289,18 @@ public class IndexPersonalFragment
         //配置presenter
         presenter.init();
         initScrollListener();
-        mViewReady = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.bz, container, false);
+        rootView = inflater.inflate(R.layout.bz, container, false);
     }
     // 初始化控件 end
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
@@ -391,7 +391,7 @@ public class IndexPersonalFragment
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
 
     }
 
@@ -404,9 +404,9 @@ public class IndexPersonalFragment
     public void onResume() {
         super.onResume();
 
-        if (mVisible) {
+        if (isVisibleToUser) {
         }
-        LogUtil.d("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override

@@ -1,0 +1,129 @@
+package com.lannoro.shoppingguide;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.page.footprint.BrowseGoodsActivity;
+import com.lannoro.shoppingguide.page.index.IndexActivity;
+import com.lannoro.shoppingguide.page.personal.login.UserLoginActivity;
+import com.lannoro.shoppingguide.page.personal.setting.UserSettingActivity;
+import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTabTest {
+
+    private String server;
+    private IndexActivity activity;
+
+    // 以该用户（null 为未登录）启动首页，点底部栏的个人中心，等服务器的数据到达
+    private void open(String user) throws Exception {
+        server = TestServer.start();
+        if (user != null) {
+            LoginStatusChecker.setUser(RuntimeEnvironment.getApplication(), user);
+        }
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        for (int n = 0; n < 100 && text(R.id.a4z).isEmpty() && user != null; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Intent click(int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void signedOutOpensLoginAndShowsLoginText() throws Exception {
+        open(null);
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.findViewById(R.id.a4y).isShown());
+        assertTrue(!activity.findViewById(R.id.r4).isShown());
+    }
+
+    @Test
+    public void signedInShowsNameAndTheServersSavedMoney() throws Exception {
+        open("bob");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("bob", text(R.id.a50));
+        assertEquals("6.00", text(R.id.a4z));
+        assertTrue(!activity.findViewById(R.id.a4y).isShown());
+    }
+
+    @Test
+    public void entriesOpenTheirTargets() throws Exception {
+        open("alice");
+        assertEquals(UserSettingActivity.class.getName(), click(R.id.r9).getComponent().getClassName());
+        assertEquals(BrowseGoodsActivity.class.getName(), click(R.id.r1).getComponent().getClassName());
+        int[] ids = {R.id.u8, R.id.u7, R.id.r7, R.id.r5, R.id.qx, R.id.r2};
+        String[] pages = {"order", "cart", "suggestion", "service", "about", "help"};
+        for (int i = 0; i < ids.length; i++) {
+            Intent view = click(ids[i]);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(server + "page/" + pages[i], view.getDataString());
+        }
+        Intent share = click(R.id.r6);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+        // 没有收藏 Tab 时我的收藏不动
+        assertNull(click(R.id.r0));
+        assertTrue(activity.findViewById(R.id.yh).isShown());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedWithItsStatus() throws Exception {
+        open("alice");
+        assertEquals("v1.0", text(R.id.a54));
+        activity.findViewById(R.id.ra).performClick();
+        assertEquals("v1.1", text(R.id.a54));
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        Cursor cursor = manager.query(new DownloadManager.Query());
+        cursor.moveToFirst();
+        DownloadManager.Request request = shadowOf(manager).getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
+        assertEquals(server + "download/shoppingguide-1.1.apk", shadowOf(request).getUri().toString());
+        // 回到本页时刷新下载状态
+        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        assertEquals("下载中", text(R.id.a4w));
+    }
+
+    @Test
+    public void currentVersionIsUpToDate() throws Exception {
+        open("alice");
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
+        activity.findViewById(R.id.ra).performClick();
+        assertEquals(activity.getString(R.string.personal_up_to_date), ShadowToast.getTextOfLatestToast());
+        assertEquals("v1.0", text(R.id.a54));
+        assertEquals(View.GONE, activity.findViewById(R.id.o3).getVisibility());
+    }
+}
