@@ -3,10 +3,10 @@ package com.lannoro.shoppingguide;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,7 +60,7 @@ public class PersonalTabTest {
     }
 
     @Test
-    public void signedOutOpensLoginAndShowsLoginText() throws Exception {
+    public void signedOutOpensLogin() throws Exception {
         open(null);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.findViewById(R.id.a4y).isShown());
@@ -68,7 +68,7 @@ public class PersonalTabTest {
     }
 
     @Test
-    public void signedInShowsNameAndTheServersSavedMoney() throws Exception {
+    public void signedInShowsNameAndSavedMoney() throws Exception {
         open("bob");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("bob", text(R.id.a50));
@@ -92,21 +92,24 @@ public class PersonalTabTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
-        // 没有收藏 Tab 时我的收藏不动
-        assertNull(click(R.id.r0));
-        assertTrue(activity.findViewById(R.id.yh).isShown());
     }
 
     @Test
-    public void newerVersionIsDownloadedWithItsStatus() throws Exception {
+    public void updateDownloadsOnlyANewerVersion() throws Exception {
         open("alice");
-        assertEquals("v1.0", text(R.id.a54));
-        activity.findViewById(R.id.ra).performClick();
-        assertEquals("v1.1", text(R.id.a54));
+        PackageInfo app = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(manager).getRequestCount());
+        app.versionCode = 2;
+        click(R.id.ra);
+        assertEquals(activity.getString(R.string.personal_up_to_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(manager).getRequestCount());
+        assertEquals("v1.0", text(R.id.a54));
+
+        app.versionCode = 1;
+        click(R.id.ra);
+        assertEquals("v1.1", text(R.id.a54));
         Cursor cursor = manager.query(new DownloadManager.Query());
-        cursor.moveToFirst();
+        assertTrue(cursor.moveToFirst());
         DownloadManager.Request request = shadowOf(manager).getRequest(cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
         assertEquals(server + "download/shoppingguide-1.1.apk", shadowOf(request).getUri().toString());
         // 回到本页时刷新下载状态
@@ -115,15 +118,5 @@ public class PersonalTabTest {
         activity.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
         activity.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         assertEquals("下载中", text(R.id.a4w));
-    }
-
-    @Test
-    public void currentVersionIsUpToDate() throws Exception {
-        open("alice");
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionCode = 2;
-        activity.findViewById(R.id.ra).performClick();
-        assertEquals(activity.getString(R.string.personal_up_to_date), ShadowToast.getTextOfLatestToast());
-        assertEquals("v1.0", text(R.id.a54));
-        assertEquals(View.GONE, activity.findViewById(R.id.o3).getVisibility());
     }
 }

@@ -138,7 +138,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         } else if (pages != null && pages.get(String.valueOf(type)) != null) {
             openBrowser(pages.get(String.valueOf(type)));
         } else {
-            Toast.makeText(activity(), R.string.personal_no_data, Toast.LENGTH_SHORT).show();
+            toast(R.string.personal_no_data);
         }
     }
 
@@ -183,18 +183,18 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     // 服务器的最新版本比本应用新时显示其版本名并返回 true，否则提示已是最新
     private boolean showNewer(TextView remind, TextView name, TextView notification) {
-        if (newest == null) {
-            Toast.makeText(activity(), R.string.personal_no_data, Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (newest.getVersion_code() <= packageInfo().versionCode) {
-            Toast.makeText(activity(), R.string.personal_up_to_date, Toast.LENGTH_SHORT).show();
+        if (newest == null || newest.getVersion_code() <= packageInfo().versionCode) {
+            toast(newest == null ? R.string.personal_no_data : R.string.personal_up_to_date);
             return false;
         }
         remind.setText(R.string.personal_version_new);
         name.setText("v" + newest.getVersion_name());
         notification.setVisibility(View.VISIBLE);
         return true;
+    }
+
+    private void toast(int text) {
+        Toast.makeText(activity(), text, Toast.LENGTH_SHORT).show();
     }
 
     private void openBrowser(String url) {
