@@ -9,6 +9,7 @@ import com.lannoro.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.lannoro.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.lannoro.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
+import com.lannoro.shoppingguide.page.index.personal.bean.ResponsePersonal;
 
 import java.util.List;
 import java.util.Map;
@@ -45,4 +46,7 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseHomeData<List<NormGoodsBean>>> getGoodsList(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponsePersonal> getPersonal(@QueryMap(encoded = true) Map<String, String> params);
 }

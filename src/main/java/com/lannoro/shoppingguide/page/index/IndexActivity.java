@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
+import com.lannoro.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class IndexActivity extends AppCompatActivity {
     private void initTabs() {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
+        addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(int title, BaseChildFragment fragment) {
@@ -82,6 +84,16 @@ public class IndexActivity extends AppCompatActivity {
         }
     }
 
+    // 显示 Fragment 为该类的 Tab，没有这个 Tab 时不动
+    public void showTab(Class<?> type) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (type.isInstance(tabs.get(i))) {
+                showTab(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && currentTab >= 0 && tabHandlesBack(keyCode, event)) {
@@ -95,6 +107,7 @@ public class IndexActivity extends AppCompatActivity {
         BaseChildFragment tab = tabs.get(currentTab);
         if (tab instanceof IndexDdqNewFragment) { return IndexDdqNewFragment.shouldConsumeKey(keyCode, event); }
         if (tab instanceof IndexHomeFragment) { return IndexHomeFragment.onKeyBack(keyCode, event); }
+        if (tab instanceof IndexPersonalFragment) { return IndexPersonalFragment.isNotBackKey(keyCode, event); }
         return false;
     }
 
