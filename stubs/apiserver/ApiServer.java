@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,8 +26,10 @@ import java.util.Map;
  * It answers each request from a data file of its own (stubs/data/api.json, or the file that the
  * setting apiserver.data names): the parameter with the empty name is the route, the file's entry
  * for that route is the answer, and the other parameters pick the items of its "data" list whose
- * field of the same name has that value. Addresses written "$SERVER/" in the file point at this
- * server; any path under /pic/ serves one placeholder picture.
+ * field of the same name has that value. An entry with "delete_from" names another route: a request
+ * to it removes from that route's "data" the items that match its parameters (here a value may list
+ * several, comma-separated), for as long as the server runs. Addresses written "$SERVER/" in the file
+ * point at this server; any path under /pic/ serves one placeholder picture.
  */
 public class ApiServer implements HttpHandler {
 
@@ -66,6 +70,14 @@ public class ApiServer implements HttpHandler {
             return;
         }
         JsonObject answer = entry.deepCopy().getAsJsonObject();
+        if (answer.has("delete_from")) {
+            JsonArray items = data.getAsJsonObject(answer.remove("delete_from").getAsString()).getAsJsonArray("data");
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (matches(items.get(i), params, true)) {
+                    items.remove(i);
+                }
+            }
+        }
         if (answer.has("data") && answer.get("data").isJsonArray()) {
             answer.add("data", select(answer.getAsJsonArray("data"), params));
         }
@@ -77,18 +89,24 @@ public class ApiServer implements HttpHandler {
     private static JsonArray select(JsonArray items, Map<String, String> params) {
         JsonArray result = new JsonArray();
         for (JsonElement item : items) {
-            boolean match = true;
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                JsonElement field = item.isJsonObject() ? item.getAsJsonObject().get(param.getKey()) : null;
-                if (field != null && !field.getAsString().equals(param.getValue())) {
-                    match = false;
-                }
-            }
-            if (match) {
+            if (matches(item, params, false)) {
                 result.add(item);
             }
         }
         return result;
+    }
+
+    // whether each parameter that names a field of the item has its value (or, with lists, one of its values)
+    private static boolean matches(JsonElement item, Map<String, String> params, boolean lists) {
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            JsonElement field = item.isJsonObject() ? item.getAsJsonObject().get(param.getKey()) : null;
+            String value = param.getValue();
+            if (field != null && !(lists ? Arrays.asList(value.split(",")) : Collections.singletonList(value))
+                    .contains(field.getAsString())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static Map<String, String> parse(String query) throws UnsupportedEncodingException {

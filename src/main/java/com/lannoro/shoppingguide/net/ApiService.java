@@ -1,5 +1,6 @@
 package com.lannoro.shoppingguide.net;
 
+import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 
 import java.util.Map;
@@ -15,4 +16,10 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseCollectGoods> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseCollectGoods> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

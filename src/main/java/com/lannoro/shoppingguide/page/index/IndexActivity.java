@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class IndexActivity extends AppCompatActivity {
 
     // 底部栏的 Tab，依次为：首页、分类、抢购、9.9、收藏、个人中心
     private void initTabs() {
+        addTab(R.string.tab_favorite, IndexCollectFragment.newInstance("favorite"));
     }
 
     private void addTab(int title, BaseChildFragment fragment) {

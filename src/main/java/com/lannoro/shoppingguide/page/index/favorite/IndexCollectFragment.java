@@ -3,6 +3,7 @@ package com.lannoro.shoppingguide.page.index.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +26,11 @@ import com.lannoro.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.lannoro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
-import com.lannoro.shoppingguide.util.common.LogUtil;
+import com.lannoro.shoppingguide.util.intent.IntentJumpUtil;
+import com.lannoro.shoppingguide.util.log.LogUtil;
 import com.lannoro.shoppingguide.util.stat.PageStatUtil;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页 — 收藏夹
@@ -101,7 +105,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView tvGoodsListTitle;
 
     private CollectPresenter presenter;
-    protected d.h.b_2 adapter;
+    protected CompositeSubscription adapter;
 
     private String title = "Title";
 
@@ -194,22 +198,22 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void tryLoadData() {
-        if (isDataRequested && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
-                isDataRequested = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -218,9 +222,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        if (isPageActive) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisibleToUser) {
             // ============== 加载数据 ================
             presenter.requestData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
@@ -235,9 +239,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
-        if (isPageActive) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isVisibleToUser) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -262,7 +266,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         isPrepared = true;
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -272,13 +276,34 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.requestData(70002);
-        tryLoadData();
+        lazyLoad();
+
+        btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
+        linearFloatBtnToTop.setOnClickListener(this);
+        // 悬浮按钮：滑动时显示当前位置/总数，停下时显示回到顶部
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                relativeFloatBtn.setVisibility(position > 0 ? View.VISIBLE : View.GONE);
+                tvFloatBtnNumCurrent.setText(String.valueOf(position + 1));
+                tvFloatBtnNumTotal.setText(String.valueOf(recyclerView.getAdapter().getItemCount()));
+            }
+
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                boolean idle = newState == RecyclerView.SCROLL_STATE_IDLE;
+                linearFloatBtnNum.setVisibility(idle ? View.GONE : View.VISIBLE);
+                linearFloatBtnToTop.setVisibility(idle ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bq, container, false);
-        adapter = new d.h.b_2();
+        adapter = new CompositeSubscription();
     }
 
 
@@ -297,6 +322,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter.clear();
         ButterKnife.unbind(this);
     }
 
@@ -307,8 +333,25 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
+    public CompositeSubscription getSubscriptions() {
+        return adapter;
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            // 去登录
+            case R.id.b4:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            // 设置网络
+            case R.id.a4g:
+                IntentJumpUtil.openNetSetting(getActivity());
+                break;
+            // 回到顶部
+            case R.id.oa:
+                recyclerGoodsList.scrollToPosition(0);
+                break;
         }
     }
 
@@ -326,7 +369,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isPageActive) {
+        if (isVisibleToUser) {
 
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");

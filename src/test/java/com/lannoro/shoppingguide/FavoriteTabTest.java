@@ -1,0 +1,145 @@
+package com.lannoro.shoppingguide;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app793611.R;
+import com.lannoro.shoppingguide.net.HttpClient;
+import com.lannoro.shoppingguide.page.index.IndexActivity;
+import com.lannoro.shoppingguide.page.personal.login.UserLoginActivity;
+import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteTabTest {
+
+    private IndexActivity a;
+    private RecyclerView list;
+
+    // signs the user in (null: nobody), starts the launcher and clicks the favourites tab
+    private void show(String user) {
+        if (user != null) {
+            LoginStatusChecker.setUser(RuntimeEnvironment.getApplication(), user);
+        }
+        a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ViewGroup bar = (ViewGroup) a.findViewById(R.id.index_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (((TextView) bar.getChildAt(i)).getText().toString().equals(a.getString(R.string.tab_favorite))) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        list = (RecyclerView) a.findViewById(R.id.a03);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 100 && !done.getAsBoolean(); n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private int checkedRows() {
+        int checked = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            checked += ((CheckBox) list.getChildAt(i).findViewById(R.id.collect_goods_check)).isChecked() ? 1 : 0;
+        }
+        return checked;
+    }
+
+    @Test
+    public void signedInUserSeesCountsScrollsSelectsAndDeletes() throws Exception {
+        TestServer.start();
+        show("alice");
+        await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("6", text(R.id.a1p));
+        assertEquals("2", text(R.id.a1t));
+
+        list.scrollToPosition(5);
+        await(() -> a.findViewById(R.id.x1).isShown());
+        assertEquals("6", text(R.id.a2q));
+        a.findViewById(R.id.oa).performClick();
+        await(() -> !a.findViewById(R.id.x1).isShown());
+
+        a.findViewById(R.id.nq).performClick();
+        assertEquals(a.getString(R.string.collect_done), text(R.id.a1v));
+        a.findViewById(R.id.bi).performClick();
+        a.findViewById(R.id.np).performClick();
+        await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("4", text(R.id.a1p));
+        assertEquals("0", text(R.id.a1t));
+
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) a.findViewById(R.id.a00);
+        swipe.setRefreshing(true);
+        await(() -> !swipe.isRefreshing());
+        assertEquals(4, list.getAdapter().getItemCount());
+        a.findViewById(R.id.nq).performClick();
+        assertFalse(a.findViewById(R.id.np).isShown());
+    }
+
+    @Test
+    public void allBoxSelectsEveryFavouriteAndInvalidBoxTheInvalidOnes() throws Exception {
+        TestServer.start();
+        show("bob");
+        await(() -> list.getChildCount() == 2);
+        a.findViewById(R.id.nq).performClick();
+        CheckBox all = (CheckBox) a.findViewById(R.id.bh);
+        CheckBox invalid = (CheckBox) a.findViewById(R.id.bi);
+        all.performClick();
+        await(() -> checkedRows() == 2);
+        assertFalse(invalid.isChecked());
+        invalid.performClick();
+        await(() -> checkedRows() == 1);
+        assertFalse(all.isChecked());
+        for (int i = 0; i < 2; i++) {
+            list.getChildAt(i).findViewById(R.id.collect_goods_check).performClick();
+        }
+        await(() -> checkedRows() == 1);
+        assertFalse(invalid.isChecked());
+        assertFalse(all.isChecked());
+    }
+
+    @Test
+    public void notSignedInOpensTheLoginScreenAndShowsItsView() {
+        show(null);
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.findViewById(R.id.qh).isShown());
+        a.findViewById(R.id.b4).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorAndReloadLoads() throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty(HttpClient.API_URL_SETTING, "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        show("bob");
+        await(() -> a.findViewById(R.id.qe).isShown());
+        assertFalse(a.findViewById(R.id.q9).isShown());
+        TestServer.start();
+        a.findViewById(R.id.b0).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertFalse(a.findViewById(R.id.qe).isShown());
+    }
+}
