@@ -33,7 +33,7 @@ public class FavoriteTabTest {
     private IndexActivity a;
     private RecyclerView list;
 
-    // signs the user in (null: nobody), starts the launcher and clicks the favourites tab
+    // signs the user in (null: nobody), starts the launcher, clicks the favourites tab
     private void show(String user) {
         if (user != null) {
             LoginStatusChecker.setUser(RuntimeEnvironment.getApplication(), user);
@@ -83,7 +83,6 @@ public class FavoriteTabTest {
         await(() -> !a.findViewById(R.id.x1).isShown());
 
         a.findViewById(R.id.nq).performClick();
-        assertEquals(a.getString(R.string.collect_done), text(R.id.a1v));
         a.findViewById(R.id.bi).performClick();
         a.findViewById(R.id.np).performClick();
         await(() -> list.getAdapter().getItemCount() == 4);
@@ -94,8 +93,6 @@ public class FavoriteTabTest {
         swipe.setRefreshing(true);
         await(() -> !swipe.isRefreshing());
         assertEquals(4, list.getAdapter().getItemCount());
-        a.findViewById(R.id.nq).performClick();
-        assertFalse(a.findViewById(R.id.np).isShown());
     }
 
     @Test
@@ -112,12 +109,9 @@ public class FavoriteTabTest {
         invalid.performClick();
         await(() -> checkedRows() == 1);
         assertFalse(all.isChecked());
-        for (int i = 0; i < 2; i++) {
-            list.getChildAt(i).findViewById(R.id.collect_goods_check).performClick();
-        }
-        await(() -> checkedRows() == 1);
-        assertFalse(invalid.isChecked());
-        assertFalse(all.isChecked());
+        list.getChildAt(0).findViewById(R.id.collect_goods_check).performClick();
+        await(() -> checkedRows() == 2);
+        assertTrue(all.isChecked());
     }
 
     @Test

@@ -17,54 +17,33 @@ import rx.subscriptions.CompositeSubscription;
 public interface CollectView {
 
     Activity getHostActivity();
-
     CompositeSubscription getSubscriptions();
-
     RecyclerView getRecyclerGoodsList();
-
     SwipeToLoadLayout getSwipeToLoadLayout();
-
     LinearLayout getLinearNotLogin();
-
     LinearLayout getLinearLoading();
-
     TextView getTvLoadingMessage();
-
     LinearLayout getLinearErrorReload();
-
     Button getBtnErrorReload();
-
     LinearLayout getLinearCollectManage();
-
     TextView getTvCollectManage();
-
     LinearLayout getLinearCollectDelete();
 
+    // 全部
     LinearLayout getLinearAllBase();
-
     LinearLayout getLinearAllCbx();
-
     CheckBox getCheckboxCollectAll();
-
     TextView getTvCollectAllRemind();
-
     TextView getTvCollectAllBracket1();
-
     TextView getTvCollectAllNum();
-
     TextView getTvCollectAllBracket2();
 
+    // 失效
     LinearLayout getLinearInvalidBase();
-
     LinearLayout getLinearInvalidCbx();
-
     CheckBox getCheckboxCollectInvalid();
-
     TextView getTvCollectInvalidRemind();
-
     TextView getTvCollectInvalidBracket1();
-
     TextView getTvCollectInvalidNum();
-
     TextView getTvCollectInvalidBracket2();
 }

@@ -2,8 +2,10 @@ package com.lannoro.shoppingguide.page.favorite.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app793611.R;
@@ -11,31 +13,58 @@ import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.favorite.CollectView;
-import com.lannoro.shoppingguide.page.favorite.adapter.CollectGoodsAdapter;
 import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
+import com.lannoro.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
 import com.lannoro.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * 收藏夹：加载登录用户的收藏；管理时按全部/失效选择，删除所选
+ * 收藏夹：加载登录用户的收藏；管理时选择（全部、失效或逐个）并删除
  */
 public class CollectPresenterImpl implements CollectPresenter, View.OnClickListener {
 
-    private static final String BASE_URL = "http://mapi.shopping-api.example/";
-
     private final CollectView view;
-    private final CollectGoodsAdapter goodsAdapter = new CollectGoodsAdapter();
+    private final Set<String> selected = new HashSet<>();
     private boolean managing;
+
+    // 管理时商品行前显示选择框，失效的商品变淡
+    private final GoodsListAdapter goodsAdapter = new GoodsListAdapter() {
+        @Override
+        public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_goods, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(GoodsHolder holder, int position) {
+            super.onBindViewHolder(holder, position);
+            final String id = getData().get(position).getId();
+            CheckBox check = (CheckBox) holder.itemView.findViewById(R.id.collect_goods_check);
+            check.setVisibility(managing ? View.VISIBLE : View.GONE);
+            check.setChecked(selected.contains(id));
+            check.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!selected.remove(id)) {
+                        selected.add(id);
+                    }
+                    showCounts();
+                }
+            });
+            holder.itemView.setAlpha(((ResponseCollectGoods.DataBean) getData().get(position)).isInvalid() ? 0.4f : 1f);
+        }
+    };
 
     public CollectPresenterImpl(CollectView view) {
         this.view = view;
@@ -45,12 +74,6 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     public void init() {
         view.getRecyclerGoodsList().setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         view.getRecyclerGoodsList().setAdapter(goodsAdapter);
-        goodsAdapter.setOnSelectionChanged(new Runnable() {
-            @Override
-            public void run() {
-                showCounts();
-            }
-        });
         view.getLinearCollectManage().setOnClickListener(this);
         view.getCheckboxCollectAll().setOnClickListener(this);
         view.getCheckboxCollectInvalid().setOnClickListener(this);
@@ -72,15 +95,14 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         }
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiParamUtil.encode("collect/list"));
-        view.getSubscriptions().add(HttpClient.getApi(BASE_URL)
-                .getCollectGoods(ApiParamUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseCollectGoods>() {
+        call(HttpClient.getApi("http://mapi.shopping-api.example/").getCollectGoods(ApiParamUtil.buildParams(params, view.getHostActivity())),
+                new Action1<ResponseCollectGoods>() {
                     @Override
                     public void call(ResponseCollectGoods res) {
                         loaded();
                         goodsAdapter.setData(new ArrayList<NormGoodsBean>(res.getData()));
+                        selected.retainAll(ids(false));
+                        showCounts();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -89,7 +111,12 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
                         LogUtil.error("CollectPresenter-requestData-->" + e);
                     }
-                }));
+                });
+    }
+
+    private void call(Observable<ResponseCollectGoods> request, Action1<ResponseCollectGoods> onNext, Action1<Throwable> onError) {
+        view.getSubscriptions().add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError));
     }
 
     private void loaded() {
@@ -102,19 +129,25 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         switch (v.getId()) {
             // 管理 / 完成
             case R.id.nq:
-                setManaging(!managing);
+                managing = !managing;
+                int shown = managing ? View.VISIBLE : View.GONE;
+                view.getTvCollectManage().setText(managing ? R.string.collect_done : R.string.collect_manage);
+                view.getLinearAllCbx().setVisibility(shown);
+                view.getLinearInvalidCbx().setVisibility(shown);
+                view.getLinearCollectDelete().setVisibility(shown);
+                select(false, false);
                 break;
             // 全部
             case R.id.bh:
-                goodsAdapter.select(view.getCheckboxCollectAll().isChecked(), false);
+                select(view.getCheckboxCollectAll().isChecked(), false);
                 break;
             // 失效
             case R.id.bi:
-                goodsAdapter.select(view.getCheckboxCollectInvalid().isChecked(), true);
+                select(view.getCheckboxCollectInvalid().isChecked(), true);
                 break;
             // 删除所选
             case R.id.np:
-                deleteSelected();
+                delete(new HashSet<>(selected));
                 break;
             // 重新加载
             case R.id.b0:
@@ -123,60 +156,60 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         }
     }
 
-    private void setManaging(boolean on) {
-        managing = on;
-        int shown = on ? View.VISIBLE : View.GONE;
-        view.getTvCollectManage().setText(on ? R.string.collect_done : R.string.collect_manage);
-        view.getLinearAllCbx().setVisibility(shown);
-        view.getLinearInvalidCbx().setVisibility(shown);
-        view.getLinearCollectDelete().setVisibility(shown);
-        goodsAdapter.setSelecting(on);
+    // 全部（或失效）商品的 id
+    private Set<String> ids(boolean onlyInvalid) {
+        Set<String> ids = new HashSet<>();
+        for (NormGoodsBean goods : goodsAdapter.getData()) {
+            if (!onlyInvalid || ((ResponseCollectGoods.DataBean) goods).isInvalid()) {
+                ids.add(goods.getId());
+            }
+        }
+        return ids;
+    }
+
+    private void select(boolean on, boolean onlyInvalid) {
+        selected.clear();
+        if (on) {
+            selected.addAll(ids(onlyInvalid));
+        }
+        showCounts();
     }
 
     // 全部与失效的数目；所选正是全部（或失效的）时勾上对应的框
     private void showCounts() {
-        Set<String> invalid = goodsAdapter.ids(true);
-        Set<String> selected = goodsAdapter.getSelected();
-        boolean all = goodsAdapter.getItemCount() > 0 && selected.size() == goodsAdapter.getItemCount();
-        boolean onlyInvalid = !invalid.isEmpty() && selected.equals(invalid);
-        view.getTvCollectAllNum().setText(String.valueOf(goodsAdapter.getItemCount()));
+        Set<String> invalid = ids(true);
+        int count = goodsAdapter.getItemCount();
+        view.getTvCollectAllNum().setText(String.valueOf(count));
         view.getTvCollectInvalidNum().setText(String.valueOf(invalid.size()));
-        view.getCheckboxCollectAll().setChecked(all);
-        view.getCheckboxCollectInvalid().setChecked(onlyInvalid);
-        tint(all, view.getTvCollectAllRemind(), view.getTvCollectAllBracket1(), view.getTvCollectAllNum(),
-                view.getTvCollectAllBracket2());
-        tint(onlyInvalid, view.getTvCollectInvalidRemind(), view.getTvCollectInvalidBracket1(),
-                view.getTvCollectInvalidNum(), view.getTvCollectInvalidBracket2());
+        view.getCheckboxCollectAll().setChecked(count > 0 && selected.size() == count);
+        view.getCheckboxCollectInvalid().setChecked(!invalid.isEmpty() && selected.equals(invalid));
+        goodsAdapter.notifyDataSetChanged();
     }
 
-    private void tint(boolean checked, TextView... texts) {
-        for (TextView text : texts) {
-            text.setTextColor(text.getResources().getColor(checked ? R.color.tab_selected : R.color.text_main));
-        }
-    }
-
-    private void deleteSelected() {
-        final Set<String> ids = new HashSet<>(goodsAdapter.getSelected());
+    private void delete(final Set<String> ids) {
         if (ids.isEmpty()) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiParamUtil.encode("collect/delete"));
         params.put("id", ApiParamUtil.encode(TextUtils.join(",", ids)));
-        view.getSubscriptions().add(HttpClient.getApi(BASE_URL)
-                .deleteCollectGoods(ApiParamUtil.buildParams(params, view.getHostActivity()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseCollectGoods>() {
+        call(HttpClient.getApi("http://mapi.shopping-api.example/").deleteCollectGoods(ApiParamUtil.buildParams(params, view.getHostActivity())),
+                new Action1<ResponseCollectGoods>() {
                     @Override
                     public void call(ResponseCollectGoods res) {
-                        goodsAdapter.remove(ids);
+                        for (Iterator<NormGoodsBean> it = goodsAdapter.getData().iterator(); it.hasNext(); ) {
+                            if (ids.contains(it.next().getId())) {
+                                it.remove();
+                            }
+                        }
+                        selected.removeAll(ids);
+                        showCounts();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         Toast.makeText(view.getHostActivity(), R.string.collect_delete_failed, Toast.LENGTH_SHORT).show();
                     }
-                }));
+                });
     }
 }
