@@ -2,6 +2,7 @@ package com.lannoro.shoppingguide.net;
 
 import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.model.RushBuyRoundBean;
+import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
 import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -49,4 +50,10 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponsePersonal> getPersonal(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseCollectGoods> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseCollectGoods> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -14,6 +14,7 @@ import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
 import com.lannoro.shoppingguide.page.index.personal.IndexPersonalFragment;
+import com.lannoro.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class IndexActivity extends AppCompatActivity {
     private void initTabs() {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
+        addTab(R.string.tab_favorite, IndexCollectFragment.newInstance("favorite"));
         addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"));
     }
 

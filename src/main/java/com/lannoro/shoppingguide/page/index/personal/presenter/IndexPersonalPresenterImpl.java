@@ -18,6 +18,7 @@ import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.lannoro.shoppingguide.page.index.IndexActivity;
+import com.lannoro.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lannoro.shoppingguide.page.index.personal.IndexPersonalView;
 import com.lannoro.shoppingguide.page.index.personal.bean.ResponsePersonal;
 import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
@@ -37,7 +38,6 @@ import rx.schedulers.Schedulers;
 public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     // 收藏 Tab 的类（按名取：收藏包合入前不在编译之列，找不到时不动）
-    private static final String FAVORITE_TAB = "com.lannoro.shoppingguide.page.index.favorite.IndexCollectFragment";
 
     private final IndexPersonalView view;
     // 登录用户的数据，未登录或未取到时为 null
@@ -144,11 +144,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     private void showFavoriteTab() {
         if (activity() instanceof IndexActivity) {
-            try {
-                ((IndexActivity) activity()).showTab(Class.forName(FAVORITE_TAB));
-            } catch (ClassNotFoundException e) {
-                LogUtil.error("IndexPersonal-no favorite tab-->" + e);
-            }
+            ((IndexActivity) activity()).showTab(IndexCollectFragment.class);
         }
     }
 
