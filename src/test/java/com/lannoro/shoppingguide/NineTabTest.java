@@ -3,7 +3,6 @@ package com.lannoro.shoppingguide;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -49,10 +48,7 @@ public class NineTabTest {
     private void open() throws Exception {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         activity = controller.get();
-        ((ViewGroup) activity.findViewById(R.id.index_tab_bar)).getChildAt(2).performClick();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            root = f instanceof IndexNineNewFragment ? f.getView() : root;
-        }
+        root = TestServer.openTab(activity, R.string.tab_nine);
         pager = (ViewPager) root.findViewById(R.id.a_e);
     }
 

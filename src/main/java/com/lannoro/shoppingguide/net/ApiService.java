@@ -2,6 +2,7 @@ package com.lannoro.shoppingguide.net;
 
 import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.model.RushBuyRoundBean;
+import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
 import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -9,6 +10,7 @@ import com.lannoro.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.lannoro.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.lannoro.shoppingguide.page.index.home.bean.HomeTabBean;
 import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
+import com.lannoro.shoppingguide.page.index.personal.bean.ResponsePersonal;
 
 import java.util.List;
 import java.util.Map;
@@ -45,6 +47,15 @@ public interface ApiService {
 
     @GET("./")
     Observable<ResponseHomeData<List<NormGoodsBean>>> getGoodsList(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponsePersonal> getPersonal(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseCollectGoods> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
+
+    @GET("./")
+    Observable<ResponseCollectGoods> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("./")
     Observable<ResponseHomeData<List<HomeTabBean>>> getNineCategories(@QueryMap(encoded = true) Map<String, String> params);
