@@ -2,6 +2,7 @@ package com.lannoro.shoppingguide;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavoriteTabTest {
 
     private IndexActivity a;
+    private View tab;
     private RecyclerView list;
 
     // signs the user in (null: nobody), starts the launcher, clicks the favourites tab
@@ -39,13 +41,8 @@ public class FavoriteTabTest {
             LoginStatusChecker.setUser(RuntimeEnvironment.getApplication(), user);
         }
         a = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ViewGroup bar = (ViewGroup) a.findViewById(R.id.index_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (((TextView) bar.getChildAt(i)).getText().toString().equals(a.getString(R.string.tab_favorite))) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        list = (RecyclerView) a.findViewById(R.id.a03);
+        tab = TestServer.openTab(a, R.string.tab_favorite);
+        list = (RecyclerView) tab.findViewById(R.id.a03);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -57,7 +54,7 @@ public class FavoriteTabTest {
     }
 
     private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 
     private int checkedRows() {
@@ -77,19 +74,19 @@ public class FavoriteTabTest {
         assertEquals("2", text(R.id.a1t));
 
         list.scrollToPosition(5);
-        await(() -> a.findViewById(R.id.x1).isShown());
+        await(() -> tab.findViewById(R.id.x1).isShown());
         assertEquals("6", text(R.id.a2q));
-        a.findViewById(R.id.oa).performClick();
-        await(() -> !a.findViewById(R.id.x1).isShown());
+        tab.findViewById(R.id.oa).performClick();
+        await(() -> !tab.findViewById(R.id.x1).isShown());
 
-        a.findViewById(R.id.nq).performClick();
-        a.findViewById(R.id.bi).performClick();
-        a.findViewById(R.id.np).performClick();
+        tab.findViewById(R.id.nq).performClick();
+        tab.findViewById(R.id.bi).performClick();
+        tab.findViewById(R.id.np).performClick();
         await(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("4", text(R.id.a1p));
         assertEquals("0", text(R.id.a1t));
 
-        SwipeToLoadLayout swipe = (SwipeToLoadLayout) a.findViewById(R.id.a00);
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.findViewById(R.id.a00);
         swipe.setRefreshing(true);
         await(() -> !swipe.isRefreshing());
         assertEquals(4, list.getAdapter().getItemCount());
@@ -100,9 +97,9 @@ public class FavoriteTabTest {
         TestServer.start();
         show("bob");
         await(() -> list.getChildCount() == 2);
-        a.findViewById(R.id.nq).performClick();
-        CheckBox all = (CheckBox) a.findViewById(R.id.bh);
-        CheckBox invalid = (CheckBox) a.findViewById(R.id.bi);
+        tab.findViewById(R.id.nq).performClick();
+        CheckBox all = (CheckBox) tab.findViewById(R.id.bh);
+        CheckBox invalid = (CheckBox) tab.findViewById(R.id.bi);
         all.performClick();
         await(() -> checkedRows() == 2);
         assertFalse(invalid.isChecked());
@@ -118,8 +115,8 @@ public class FavoriteTabTest {
     public void notSignedInOpensTheLoginScreenAndShowsItsView() {
         show(null);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.findViewById(R.id.qh).isShown());
-        a.findViewById(R.id.b4).performClick();
+        assertTrue(tab.findViewById(R.id.qh).isShown());
+        tab.findViewById(R.id.b4).performClick();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -129,11 +126,14 @@ public class FavoriteTabTest {
         closed.close();
         System.setProperty(HttpClient.API_URL_SETTING, "http://127.0.0.1:" + closed.getLocalPort() + "/");
         show("bob");
-        await(() -> a.findViewById(R.id.qe).isShown());
-        assertFalse(a.findViewById(R.id.q9).isShown());
+        await(() -> tab.findViewById(R.id.qe).isShown());
+        assertFalse(tab.findViewById(R.id.q9).isShown());
+        // the set-up's load and the shown tab's load both fail before the reload
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         TestServer.start();
-        a.findViewById(R.id.b0).performClick();
+        tab.findViewById(R.id.b0).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);
-        assertFalse(a.findViewById(R.id.qe).isShown());
+        assertFalse(tab.findViewById(R.id.qe).isShown());
     }
 }

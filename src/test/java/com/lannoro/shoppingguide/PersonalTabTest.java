@@ -114,9 +114,9 @@ public class PersonalTabTest {
         assertEquals(server + "download/shoppingguide-1.1.apk", shadowOf(request).getUri().toString());
         // 回到本页时刷新下载状态
         shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
-        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
-        activity.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
-        activity.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
+        bar.getChildAt(0).performClick();
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
         assertEquals("下载中", text(R.id.a4w));
     }
 }

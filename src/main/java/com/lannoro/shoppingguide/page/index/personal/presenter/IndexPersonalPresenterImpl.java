@@ -37,8 +37,6 @@ import rx.schedulers.Schedulers;
  */
 public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
-    // 收藏 Tab 的类（按名取：收藏包合入前不在编译之列，找不到时不动）
-
     private final IndexPersonalView view;
     // 登录用户的数据，未登录或未取到时为 null
     private ResponsePersonal.UserBean user;
