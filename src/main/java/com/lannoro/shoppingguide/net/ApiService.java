@@ -4,7 +4,6 @@ import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.model.RushBuyRoundBean;
 import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
 import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lannoro.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.lannoro.shoppingguide.page.index.home.bean.HomePickGoods;
@@ -28,10 +27,7 @@ public interface ApiService {
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("./")
-    Observable<ResponseDdqList<RushBuyRoundBean>> getDdqRounds(@QueryMap(encoded = true) Map<String, String> params);
-
-    @GET("./")
-    Observable<ResponseDdqList<NormGoodsBean>> getDdqGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ResponseHomeData<List<RushBuyRoundBean>>> getDdqRounds(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("./")
     Observable<ResponseHomeData<List<Goods_Search_Hot_New>>> getHotSearch(@QueryMap(encoded = true) Map<String, String> params);

@@ -10,7 +10,7 @@ import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.index.ddq.DdqFragmentView;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
-import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
+import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.lannoro.shoppingguide.ui.widget.HackyViewPager;
 import com.lannoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.lannoro.shoppingguide.util.log.LogUtil;
@@ -45,9 +45,9 @@ public class FragmentPresenterImpl implements FragmentPresenter {
                 .getDdqRounds(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseDdqList<RushBuyRoundBean>>() {
+                .subscribe(new Action1<ResponseHomeData<List<RushBuyRoundBean>>>() {
                     @Override
-                    public void call(ResponseDdqList<RushBuyRoundBean> response) {
+                    public void call(ResponseHomeData<List<RushBuyRoundBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }

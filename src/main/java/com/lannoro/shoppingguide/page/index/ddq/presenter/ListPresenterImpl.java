@@ -9,11 +9,12 @@ import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.index.ddq.DdqListView;
-import com.lannoro.shoppingguide.page.index.ddq.bean.ResponseDdqList;
+import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.lannoro.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.lannoro.shoppingguide.util.log.LogUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -86,12 +87,12 @@ public class ListPresenterImpl implements ListPresenter {
         params.put("", ApiParamUtil.encode("ddq/goods"));
         params.put("round_id", ApiParamUtil.encode(view.getRoundBean().getRound_id()));
         HttpClient.getApi("http://mapi.shopping-api.example/")
-                .getDdqGoods(ApiParamUtil.buildParams(params, view.getHostActivity()))
+                .getGoodsList(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseDdqList<NormGoodsBean>>() {
+                .subscribe(new Action1<ResponseHomeData<List<NormGoodsBean>>>() {
                     @Override
-                    public void call(ResponseDdqList<NormGoodsBean> response) {
+                    public void call(ResponseHomeData<List<NormGoodsBean>> response) {
                         finish();
                         if (adapter == null) {
                             adapter = new GoodsListAdapter();
