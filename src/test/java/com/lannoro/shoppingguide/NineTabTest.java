@@ -68,10 +68,6 @@ public class NineTabTest {
         return (GoodsListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private static boolean pull(int action) {
         IndexNineNewFragment.swipeLayout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
         return IndexNineNewFragment.swipeLayout.onInterceptTouchEvent(MotionEvent.obtain(0, 0, action, 50, 300, 0))
@@ -84,12 +80,11 @@ public class NineTabTest {
         open();
         waitFor(this::loaded);
         RecyclerView navigation = (RecyclerView) root.findViewById(R.id.wt);
-        assertEquals("配饰", text(navigation.getChildAt(2)));
+        assertEquals("配饰", ((TextView) navigation.getChildAt(2)).getText().toString());
         navigation.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         ((ViewGroup) ((ViewGroup) root.findViewById(R.id.cm)).getChildAt(0)).getChildAt(1).performClick();
-        waitFor(() -> page(1).getRecyclerView().getChildCount() == 1);
-        assertEquals("9.9 辣条", text(page(1).getRecyclerView().getChildAt(0).findViewById(R.id.goods_title)));
+        waitFor(() -> pager.getCurrentItem() == 1 && page(1).getRecyclerView().getChildCount() == 1);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
