@@ -40,13 +40,8 @@ public class CategoryTabTest {
 
     private void openTab() throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        clickTab(1);
-        tabRoot = ((ViewGroup) activity.findViewById(R.id.index_tab_content)).getChildAt(1);
+        tabRoot = TestServer.openTab(activity, R.string.tab_category);
         pager = (ViewPager) v(R.id.a9m);
-    }
-
-    private void clickTab(int index) {
-        ((ViewGroup) activity.findViewById(R.id.index_tab_bar)).getChildAt(index).performClick();
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
@@ -57,7 +52,6 @@ public class CategoryTabTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // 分类页里的控件（首页也有同 id 的）
     private View v(int id) {
         return tabRoot.findViewById(id);
     }
@@ -113,8 +107,8 @@ public class CategoryTabTest {
         assertFalse(tab(1).isChecked());
 
         waitFor(() -> !IndexHomePresenter.hotSearchList.isEmpty());
-        clickTab(0);
-        clickTab(1);
+        TestServer.openTab(activity, R.string.tab_home);
+        TestServer.openTab(activity, R.string.tab_category);
         assertEquals("坚果", ((TextView) v(R.id.a7a)).getText().toString());
         v(R.id.u3).performClick();
         assertEquals("坚果", shadowOf(activity).getNextStartedActivity().getStringExtra("intent_search_keyword"));

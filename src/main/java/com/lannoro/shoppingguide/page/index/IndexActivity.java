@@ -14,6 +14,9 @@ import com.dataoke.shoppingguide.app793611.R;
 import com.lannoro.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
+import com.lannoro.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.lannoro.shoppingguide.page.index.personal.IndexPersonalFragment;
+import com.lannoro.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -45,6 +48,9 @@ public class IndexActivity extends AppCompatActivity {
         addTab(R.string.tab_home, IndexHomeFragment.newInstance("home"));
         addTab(R.string.tab_category, new IndexCategoryPro1Fg());
         addTab(R.string.tab_ddq, IndexDdqNewFragment.newInstance("ddq"));
+        addTab(R.string.tab_nine, IndexNineNewFragment.newInstance("nine"));
+        addTab(R.string.tab_favorite, IndexCollectFragment.newInstance("favorite"));
+        addTab(R.string.tab_personal, IndexPersonalFragment.newInstance("personal"));
     }
 
     private void addTab(int title, BaseChildFragment fragment) {
@@ -84,6 +90,16 @@ public class IndexActivity extends AppCompatActivity {
         }
     }
 
+    // 显示 Fragment 为该类的 Tab，没有这个 Tab 时不动
+    public void showTab(Class<?> type) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (type.isInstance(tabs.get(i))) {
+                showTab(i);
+                return;
+            }
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && currentTab >= 0 && tabHandlesBack(keyCode, event)) {
@@ -97,6 +113,8 @@ public class IndexActivity extends AppCompatActivity {
         BaseChildFragment tab = tabs.get(currentTab);
         if (tab instanceof IndexDdqNewFragment) { return IndexDdqNewFragment.shouldConsumeKey(keyCode, event); }
         if (tab instanceof IndexHomeFragment) { return IndexHomeFragment.onKeyBack(keyCode, event); }
+        if (tab instanceof IndexNineNewFragment) { return IndexNineNewFragment.isNotBackKey(keyCode, event); }
+        if (tab instanceof IndexPersonalFragment) { return IndexPersonalFragment.isNotBackKey(keyCode, event); }
         return false;
     }
 
