@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.lannoro.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -44,13 +44,6 @@ public class CategoryTabTest {
         pager = (ViewPager) v(R.id.a9m);
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int n = 0; n < 150 && !done.getAsBoolean(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private View v(int id) {
         return tabRoot.findViewById(id);

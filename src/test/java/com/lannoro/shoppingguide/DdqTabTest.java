@@ -1,13 +1,11 @@
 package com.lannoro.shoppingguide;
 
-import android.os.Looper;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -24,12 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.concurrent.Callable;
 
+import static com.lannoro.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DdqTabTest {
@@ -44,12 +41,6 @@ public class DdqTabTest {
         pager = tab.findViewById(R.id.a_e);
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int n = 0; n < 100 && !done.call(); n++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private View page(int index) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();

@@ -3,7 +3,6 @@ package com.lannoro.shoppingguide;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -21,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
+import static com.lannoro.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,13 +44,6 @@ public class FavoriteTabTest {
         list = (RecyclerView) tab.findViewById(R.id.a03);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int n = 0; n < 100 && !done.getAsBoolean(); n++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private String text(int id) {
         return ((TextView) tab.findViewById(id)).getText().toString();
@@ -69,26 +61,26 @@ public class FavoriteTabTest {
     public void signedInUserSeesCountsScrollsSelectsAndDeletes() throws Exception {
         TestServer.start();
         show("alice");
-        await(() -> list.getAdapter().getItemCount() == 6);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("6", text(R.id.a1p));
         assertEquals("2", text(R.id.a1t));
 
         list.scrollToPosition(5);
-        await(() -> tab.findViewById(R.id.x1).isShown());
+        waitFor(() -> tab.findViewById(R.id.x1).isShown());
         assertEquals("6", text(R.id.a2q));
         tab.findViewById(R.id.oa).performClick();
-        await(() -> !tab.findViewById(R.id.x1).isShown());
+        waitFor(() -> !tab.findViewById(R.id.x1).isShown());
 
         tab.findViewById(R.id.nq).performClick();
         tab.findViewById(R.id.bi).performClick();
         tab.findViewById(R.id.np).performClick();
-        await(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("4", text(R.id.a1p));
         assertEquals("0", text(R.id.a1t));
 
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.findViewById(R.id.a00);
         swipe.setRefreshing(true);
-        await(() -> !swipe.isRefreshing());
+        waitFor(() -> !swipe.isRefreshing());
         assertEquals(4, list.getAdapter().getItemCount());
     }
 
@@ -96,18 +88,18 @@ public class FavoriteTabTest {
     public void allBoxSelectsEveryFavouriteAndInvalidBoxTheInvalidOnes() throws Exception {
         TestServer.start();
         show("bob");
-        await(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 2);
         tab.findViewById(R.id.nq).performClick();
         CheckBox all = (CheckBox) tab.findViewById(R.id.bh);
         CheckBox invalid = (CheckBox) tab.findViewById(R.id.bi);
         all.performClick();
-        await(() -> checkedRows() == 2);
+        waitFor(() -> checkedRows() == 2);
         assertFalse(invalid.isChecked());
         invalid.performClick();
-        await(() -> checkedRows() == 1);
+        waitFor(() -> checkedRows() == 1);
         assertFalse(all.isChecked());
         list.getChildAt(0).findViewById(R.id.collect_goods_check).performClick();
-        await(() -> checkedRows() == 2);
+        waitFor(() -> checkedRows() == 2);
         assertTrue(all.isChecked());
     }
 
@@ -126,14 +118,14 @@ public class FavoriteTabTest {
         closed.close();
         System.setProperty(HttpClient.API_URL_SETTING, "http://127.0.0.1:" + closed.getLocalPort() + "/");
         show("bob");
-        await(() -> tab.findViewById(R.id.qe).isShown());
+        waitFor(() -> tab.findViewById(R.id.qe).isShown());
         assertFalse(tab.findViewById(R.id.q9).isShown());
         // the set-up's load and the shown tab's load both fail before the reload
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         TestServer.start();
         tab.findViewById(R.id.b0).performClick();
-        await(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertFalse(tab.findViewById(R.id.qe).isShown());
     }
 }

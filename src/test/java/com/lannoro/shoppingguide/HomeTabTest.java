@@ -1,7 +1,6 @@
 package com.lannoro.shoppingguide;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,12 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
+import static com.lannoro.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,13 +47,6 @@ public class HomeTabTest {
         waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null && page(0).getRecyclerView().getChildCount() > 0);
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int n = 0; n < 150 && !done.getAsBoolean(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static GoodsListFragment page(int position) {
         return (GoodsListFragment) ((android.support.v4.app.FragmentPagerAdapter) IndexHomeFragment.viewPager.getAdapter()).getItem(position);

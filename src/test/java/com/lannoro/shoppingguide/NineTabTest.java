@@ -1,7 +1,6 @@
 package com.lannoro.shoppingguide;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -26,12 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
+import static com.lannoro.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +50,6 @@ public class NineTabTest {
         pager = (ViewPager) root.findViewById(R.id.a_e);
     }
 
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int n = 0; n < 150 && !done.getAsBoolean(); n++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private boolean loaded() {
         return pager.getAdapter() != null && !root.findViewById(R.id.qe).isShown() && page(0).getRecyclerView().getChildCount() == 2;

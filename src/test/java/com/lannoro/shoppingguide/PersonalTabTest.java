@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -44,9 +42,8 @@ public class PersonalTabTest {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.index_tab_bar);
         bar.getChildAt(bar.getChildCount() - 1).performClick();
-        for (int n = 0; n < 100 && text(R.id.a4z).isEmpty() && user != null; n++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        if (user != null) {
+            TestServer.waitFor(() -> !text(R.id.a4z).isEmpty());
         }
     }
 

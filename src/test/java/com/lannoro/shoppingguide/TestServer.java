@@ -1,5 +1,6 @@
 package com.lannoro.shoppingguide;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,13 @@ import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.index.IndexActivity;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import apiserver.ApiServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the stub API server once on a free port and points the app's setting at it. */
 public class TestServer {
@@ -23,6 +30,15 @@ public class TestServer {
         }
         System.setProperty(HttpClient.API_URL_SETTING, server.url());
         return server.url();
+    }
+
+    /** Lets the main looper run (and its clock advance) until done holds, for at most about 4.5 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int n = 0; n < 150 && !done.getAsBoolean(); n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Clicks the tab's button on the launcher's bar and returns the view of the tab that it shows. */
