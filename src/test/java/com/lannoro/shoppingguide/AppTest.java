@@ -1,6 +1,7 @@
 package com.lannoro.shoppingguide;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,7 +37,13 @@ public class AppTest {
     @Test
     public void launcherStartsWithItsTabBar() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        assertTrue(activity.findViewById(R.id.index_tab_bar).isShown());
+        ViewGroup bar = activity.findViewById(R.id.index_tab_bar);
+        assertTrue(bar.isShown());
+        int[] tabs = {R.string.tab_home, R.string.tab_category, R.string.tab_ddq, R.string.tab_nine, R.string.tab_favorite, R.string.tab_personal};
+        assertEquals(tabs.length, bar.getChildCount());
+        for (int i = 0; i < tabs.length; i++) {
+            assertEquals(activity.getString(tabs[i]), ((TextView) bar.getChildAt(i)).getText().toString());
+        }
     }
 
     @Test

@@ -89,6 +89,10 @@ public class PersonalTabTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
+        // 我的收藏：换到收藏 Tab
+        click(R.id.r0);
+        assertTrue(activity.findViewById(R.id.nq).isShown());
+        assertTrue(!activity.findViewById(R.id.r0).isShown());
     }
 
     @Test
