@@ -1,7 +1,6 @@
 package com.lannoro.shoppingguide.page.index.ddq.presenter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -14,6 +13,7 @@ import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.lannoro.shoppingguide.ui.widget.HackyViewPager;
 import com.lannoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.lannoro.shoppingguide.util.log.LogUtil;
+import com.lannoro.shoppingguide.ui.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,17 +93,7 @@ public class FragmentPresenterImpl implements FragmentPresenter {
                 indicator.setCurrentItem(position);
             }
         });
-        viewPager.setAdapter(new FragmentPagerAdapter(view.getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        viewPager.setAdapter(new TabPagerAdapter(view.getSupportFragmentManager(), fragments, null));
         viewPager.setCurrentItem(current, false);
     }
 }

@@ -2,8 +2,6 @@ package com.lannoro.shoppingguide.page.index.home.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -22,6 +20,7 @@ import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.util.intent.IntentHelper;
 import com.lannoro.shoppingguide.util.log.LogUtil;
+import com.lannoro.shoppingguide.ui.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,22 +74,7 @@ public class IndexHomePresenter {
                     titles.add(tab.getName());
                     pages.add(pages.isEmpty() ? TodayListFragment.newInstance() : GoodsListFragment.newInstance(tab.getCid()));
                 }
-                view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getSupportFragment().getChildFragmentManager()) {
-                    @Override
-                    public Fragment getItem(int position) {
-                        return pages.get(position);
-                    }
-
-                    @Override
-                    public int getCount() {
-                        return pages.size();
-                    }
-
-                    @Override
-                    public CharSequence getPageTitle(int position) {
-                        return titles.get(position);
-                    }
-                });
+                view.getViewPager().setAdapter(new TabPagerAdapter(view.getSupportFragment().getChildFragmentManager(), pages, titles));
                 view.getTabLayout().setViewPager(view.getViewPager());
             }
         });

@@ -2,8 +2,6 @@ package com.lannoro.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -20,6 +18,7 @@ import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.lannoro.shoppingguide.page.index.nine.NineNewView;
 import com.lannoro.shoppingguide.util.common.DensityUtil;
 import com.lannoro.shoppingguide.util.log.LogUtil;
+import com.lannoro.shoppingguide.ui.adapter.TabPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,22 +82,7 @@ public class NineNewPresenter {
             titles.add(category.getName());
             pages.add(GoodsListFragment.newInstance(category.getCid()));
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
-            }
-        });
+        view.getViewPager().setAdapter(new TabPagerAdapter(view.getManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
         // 导航：每类一项，点按进入该类的页面
         RecyclerView navigation = view.getNavigationRecycler();
