@@ -2,7 +2,7 @@ package com.lannoro.shoppingguide.net;
 
 import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.model.RushBuyRoundBean;
-import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
+import com.lannoro.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lannoro.shoppingguide.page.index.home.bean.HomePageModulesListBean;
@@ -48,11 +48,8 @@ public interface ApiService {
     Observable<ResponsePersonal> getPersonal(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("./")
-    Observable<ResponseCollectGoods> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ResponseHomeData<List<CollectGoodsBean>>> getCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 
     @GET("./")
-    Observable<ResponseCollectGoods> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
-
-    @GET("./")
-    Observable<ResponseHomeData<List<HomeTabBean>>> getNineCategories(@QueryMap(encoded = true) Map<String, String> params);
+    Observable<ResponseHomeData<List<CollectGoodsBean>>> deleteCollectGoods(@QueryMap(encoded = true) Map<String, String> params);
 }

@@ -13,7 +13,8 @@ import com.lannoro.shoppingguide.model.NormGoodsBean;
 import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.favorite.CollectView;
-import com.lannoro.shoppingguide.page.favorite.bean.ResponseCollectGoods;
+import com.lannoro.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.lannoro.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.lannoro.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
 import com.lannoro.shoppingguide.util.log.LogUtil;
@@ -22,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -62,7 +64,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                     showCounts();
                 }
             });
-            holder.itemView.setAlpha(((ResponseCollectGoods.DataBean) getData().get(position)).isInvalid() ? 0.4f : 1f);
+            holder.itemView.setAlpha(((CollectGoodsBean) getData().get(position)).isInvalid() ? 0.4f : 1f);
         }
     };
 
@@ -96,9 +98,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         Map<String, Object> params = new HashMap<>();
         params.put("", ApiParamUtil.encode("collect/list"));
         call(HttpClient.getApi("http://mapi.shopping-api.example/").getCollectGoods(ApiParamUtil.buildParams(params, view.getHostActivity())),
-                new Action1<ResponseCollectGoods>() {
+                new Action1<ResponseHomeData<List<CollectGoodsBean>>>() {
                     @Override
-                    public void call(ResponseCollectGoods res) {
+                    public void call(ResponseHomeData<List<CollectGoodsBean>> res) {
                         loaded();
                         goodsAdapter.setData(new ArrayList<NormGoodsBean>(res.getData()));
                         selected.retainAll(ids(false));
@@ -114,7 +116,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                 });
     }
 
-    private void call(Observable<ResponseCollectGoods> request, Action1<ResponseCollectGoods> onNext, Action1<Throwable> onError) {
+    private void call(Observable<ResponseHomeData<List<CollectGoodsBean>>> request, Action1<ResponseHomeData<List<CollectGoodsBean>>> onNext, Action1<Throwable> onError) {
         view.getSubscriptions().add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError));
     }
@@ -160,7 +162,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     private Set<String> ids(boolean onlyInvalid) {
         Set<String> ids = new HashSet<>();
         for (NormGoodsBean goods : goodsAdapter.getData()) {
-            if (!onlyInvalid || ((ResponseCollectGoods.DataBean) goods).isInvalid()) {
+            if (!onlyInvalid || ((CollectGoodsBean) goods).isInvalid()) {
                 ids.add(goods.getId());
             }
         }
@@ -194,9 +196,9 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         params.put("", ApiParamUtil.encode("collect/delete"));
         params.put("id", ApiParamUtil.encode(TextUtils.join(",", ids)));
         call(HttpClient.getApi("http://mapi.shopping-api.example/").deleteCollectGoods(ApiParamUtil.buildParams(params, view.getHostActivity())),
-                new Action1<ResponseCollectGoods>() {
+                new Action1<ResponseHomeData<List<CollectGoodsBean>>>() {
                     @Override
-                    public void call(ResponseCollectGoods res) {
+                    public void call(ResponseHomeData<List<CollectGoodsBean>> res) {
                         for (Iterator<NormGoodsBean> it = goodsAdapter.getData().iterator(); it.hasNext(); ) {
                             if (ids.contains(it.next().getId())) {
                                 it.remove();

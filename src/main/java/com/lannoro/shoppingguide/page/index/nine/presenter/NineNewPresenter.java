@@ -49,7 +49,7 @@ public class NineNewPresenter {
         params.put("", ApiParamUtil.encode("nine/categories"));
         params.put("page_id", pageId);
         HttpClient.getApi("http://mapi.shopping-api.example/")
-                .getNineCategories(ApiParamUtil.buildParams(params, view.getHostActivity()))
+                .getHomeTabs(ApiParamUtil.buildParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseHomeData<List<HomeTabBean>>>() {
