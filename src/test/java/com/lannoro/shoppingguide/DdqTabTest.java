@@ -17,11 +17,24 @@ import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.lannoro.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.lannoro.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+import rx.plugins.RxJavaHooks;
 
 import static com.lannoro.shoppingguide.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -124,5 +137,35 @@ public class DdqTabTest {
         waitFor(() -> !swipe.isRefreshing());
         assertFalse(swipe.isRefreshing());
         assertEquals("十点场纯棉T恤;十点场坚果礼盒;", goods(1));
+    }
+
+    @Test
+    public void answerForARoundWhosePageIsGoneChangesNothing() throws Exception {
+        // 当前场次是第三场：第一场的页面先请求商品，随即被 ViewPager 销毁，之后答复才到
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/data/api.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray rounds = data.getAsJsonObject("ddq/rounds").getAsJsonArray("data");
+        rounds.get(1).getAsJsonObject().remove("current");
+        rounds.get(2).getAsJsonObject().addProperty("current", true);
+        File file = File.createTempFile("api", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(ApiServer.DATA_SETTING, file.getPath());
+        ApiServer server = new ApiServer(0);
+        System.clearProperty(ApiServer.DATA_SETTING);
+        System.setProperty(HttpClient.API_URL_SETTING, server.url());
+        // RxJava 把回调里的异常交给这里（真机上应用会因此关闭）
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            openTab();
+            waitFor(() -> pager.getAdapter() != null);
+            assertEquals(2, pager.getCurrentItem());
+            assertEquals("", goods(2));
+            long end = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(new ArrayList<Throwable>(), errors);
+        } finally {
+            RxJavaHooks.reset();
+            server.stop();
+        }
     }
 }

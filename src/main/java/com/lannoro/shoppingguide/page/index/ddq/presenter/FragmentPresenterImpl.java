@@ -48,6 +48,10 @@ public class FragmentPresenterImpl implements FragmentPresenter {
                 .subscribe(new Action1<ResponseHomeData<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ResponseHomeData<List<RushBuyRoundBean>> response) {
+                        // 抢购页的视图已销毁时答复不再更新
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
@@ -55,6 +59,9 @@ public class FragmentPresenterImpl implements FragmentPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("FragmentPresenterImpl-initData-->" + throwable);
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                         view.getErrorButton().setOnClickListener(new View.OnClickListener() {

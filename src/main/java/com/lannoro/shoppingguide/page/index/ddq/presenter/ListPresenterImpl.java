@@ -93,6 +93,10 @@ public class ListPresenterImpl implements ListPresenter {
                 .subscribe(new Action1<ResponseHomeData<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ResponseHomeData<List<NormGoodsBean>> response) {
+                        // 页面的视图已销毁（已解绑）时答复不再更新
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         finish();
                         if (adapter == null) {
                             adapter = new GoodsListAdapter();
@@ -105,6 +109,9 @@ public class ListPresenterImpl implements ListPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("ListPresenterImpl-request-->" + throwable);
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         finish();
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                         view.getErrorButton().setOnClickListener(new View.OnClickListener() {

@@ -30,6 +30,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -139,13 +140,21 @@ public class IndexHomePresenter {
         return ApiParamUtil.buildParams(params, view.getHostActivity());
     }
 
-    // 请求失败时显示网络异常，点按重新加载
+    // 请求失败时显示网络异常，点按重新加载；首页的视图已销毁时答复不再更新
     private <T> void request(Observable<T> observable, Action1<T> onData) {
         view.getErrorReloadView().setVisibility(View.GONE);
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(onData, new Action1<Throwable>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(new Func1<T, Boolean>() {
+            @Override
+            public Boolean call(T data) {
+                return view.getErrorReloadView() != null;
+            }
+        }).subscribe(onData, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 LogUtil.error("IndexHomePresenter-load-->" + throwable);
+                if (view.getErrorReloadView() == null) {
+                    return;
+                }
                 view.getErrorReloadView().setVisibility(View.VISIBLE);
                 view.getErrorReloadView().findViewById(R.id.b0).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -55,6 +55,10 @@ public class NineNewPresenter {
                 .subscribe(new Action1<ResponseHomeData<List<HomeTabBean>>>() {
                     @Override
                     public void call(ResponseHomeData<List<HomeTabBean>> response) {
+                        // 9.9 页的视图已销毁时答复不再更新
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         if (view.getViewPager().getAdapter() == null) {
                             showCategories(response.getData());
@@ -64,6 +68,9 @@ public class NineNewPresenter {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtil.error("NineNewPresenter-loadData-->" + throwable);
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
                         view.getBtnErrorReload().setOnClickListener(new View.OnClickListener() {

@@ -77,6 +77,10 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 .subscribe(new Action1<ResponsePersonal>() {
                     @Override
                     public void call(ResponsePersonal response) {
+                        // 个人中心的视图已销毁时答复不再更新
+                        if (view.getLoginRegisterText() == null) {
+                            return;
+                        }
                         pages = response.getPages();
                         newest = response.getVersion();
                         boolean found = signedIn && response.getData() != null && !response.getData().isEmpty();
