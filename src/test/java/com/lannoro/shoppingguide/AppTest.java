@@ -1,6 +1,8 @@
 package com.lannoro.shoppingguide;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,9 +12,14 @@ import com.lannoro.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.lannoro.shoppingguide.net.ApiParamUtil;
 import com.lannoro.shoppingguide.net.HttpClient;
 import com.lannoro.shoppingguide.page.index.IndexActivity;
+import com.lannoro.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.lannoro.shoppingguide.page.index.home.IndexHomeFragment;
+import com.lannoro.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.lannoro.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.lannoro.shoppingguide.page.personal.login.UserLoginActivity;
 import com.lannoro.shoppingguide.page.search.SearchActivity;
+import com.lannoro.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.lannoro.shoppingguide.util.common.LoginStatusChecker;
 import com.lannoro.shoppingguide.util.intent.IntentHelper;
 
@@ -20,14 +27,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +96,28 @@ public class AppTest {
         assertEquals(2, data.size());
         assertEquals("女装", data.get(0).getName());
         assertTrue(data.get(0).getBanner().startsWith(TestServer.start() + "pic/"));
+    }
+
+    @Test
+    public void closedLauncherKeepsNoTabViewsAndDropsTheCategoryAnswer() throws Exception {
+        TestServer.start();
+        ActivityController<IndexActivity> launcher = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int tab : new int[]{R.string.tab_ddq, R.string.tab_nine, R.string.tab_category}) {
+            TestServer.openTab(launcher.get(), tab);
+        }
+        launcher.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.startsWith("IndexCategoryProFragment"));
+        }
+        for (Class<?> tab : new Class<?>[]{IndexHomeFragment.class, IndexCategoryPro1Fg.class, IndexDdqNewFragment.class, IndexNineNewFragment.class, BaseChildFragment.class}) {
+            for (Field field : tab.getDeclaredFields()) {
+                field.setAccessible(true);
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive() && !(field.get(null) instanceof Animation)) {
+                    assertNull(field.toString(), field.get(null));
+                }
+            }
+        }
     }
 }

@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -79,6 +80,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     static FragmentActivity activity;
 
     static CategoryLevel2Adapter categoryAdapter;
+
+    // 分类请求，视图销毁时取消
+    private Subscription categorySubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -238,15 +242,15 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         Map<String, Object> httpParams = new HashMap<>();
         httpParams.put("", ApiParamUtil.encode("home/agg-class"));
         httpParams.put("type", ApiParamUtil.encode("0"));
-        HttpClient.getApi("http://mapi.shopping-api.example/")
+        categorySubscription = HttpClient.getApi("http://mapi.shopping-api.example/")
                 .getCategoryPro(ApiParamUtil.buildParams(httpParams, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro res) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + res.getStatus());
                         if (res != null) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + res.getStatus());
 
                             List<ResponseCategoryPro.DataBean> data = res.getData();
                             List<CategoryLevel1> level1List = new ArrayList<>();
@@ -363,6 +367,14 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        // 静态的控件、Activity 与适配器随视图释放
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        categoryAdapter = null;
     }
 
     @Override

@@ -191,6 +191,14 @@ public class IndexDdqNewFragment extends BaseChildFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 静态的控件随视图释放
+        tvTitle = null;
+        tvSubtitle = null;
+        relativeTopBar = null;
+        linearTopBar = null;
+        linearTabBar = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -195,7 +195,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     public static LinearLayout getTodayPanel() {
-        return linearFloatPanel;
+        return linearTodayPanel;
     }
 
     public static RelativeLayout getSortPanel() {
@@ -203,7 +203,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     public static LinearLayout getRecommendPanel() {
-        return linearTodayPanel;
+        return linearRecommendPanel;
     }
 
     public static TextView getFloatTitle() {
@@ -215,7 +215,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     public static LinearLayout getTabHeaderPanel() {
-        return linearRecommendPanel;
+        return linearTabHeader;
     }
 
     /**
@@ -476,6 +476,22 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         ButterKnife.unbind(this);
         TabStatUtil.setTab("-1");
         pendingRefresh = false;
+        // 静态的控件与P层随视图释放，不再留住旧的页面
+        viewPager = null;
+        presenter = null;
+        viewMaskClick = null;
+        linearMask = null;
+        tvFloatHint = null;
+        imageArrow = null;
+        gridTabs = null;
+        tvFloatTitle = null;
+        tvFloatSubtitle = null;
+        linearTodayPanel = null;
+        linearRecommendPanel = null;
+        relativeSortPanel = null;
+        linearTabHeader = null;
+        linearFloatPanel = null;
+        viewFloatMask = null;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
     }
 

@@ -251,6 +251,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // 静态的控件与P层随视图释放
+        swipeLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        topLinearLayout = null;
+        topTextView = null;
+        bottomLinearLayout = null;
+        bottomTextView = null;
+        presenter = null;
+        relativeLayout = null;
     }
 
     @Override

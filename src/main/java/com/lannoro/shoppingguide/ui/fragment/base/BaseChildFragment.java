@@ -32,6 +32,15 @@ public abstract class BaseChildFragment extends Fragment {
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        // 宿主已销毁时不再留住它
+        if (hostActivity != null && hostActivity.isDestroyed()) {
+            hostActivity = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflateLayout(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
