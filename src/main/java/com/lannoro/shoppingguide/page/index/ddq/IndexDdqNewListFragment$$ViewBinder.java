@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app793611.R;
 
-public class IndexDdqNewListFragment$$ViewBinder<T extends com.lannoro.shoppingguide.page.index.ddq.IndexDdqNewListFragment> implements ButterKnife.ViewBinder<T> {
+public class IndexDdqNewListFragment$$ViewBinder<T extends IndexDdqNewListFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
