@@ -86,10 +86,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-
-
-        return v;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -254,7 +251,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                             List<ResponseCategoryPro.DataBean> data = res.getData();
                             List<CategoryLevel1> level1List = new ArrayList<>();
-                            List<CategoryLevel2Base> tday_category_pro = new ArrayList<>();
+                            List<CategoryLevel2Base> level2BaseList = new ArrayList<>();
 
                             for (int p = 0; p < data.size(); p++) {
                                 ResponseCategoryPro.DataBean level1 = data.get(p);
@@ -263,25 +260,25 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 categoryLevel1.setTitle(level1.getName());
                                 level1List.add(categoryLevel1);
 
-                                String categoryLevel1ID = level1.getName();
+                                String categoryLevel1Name = level1.getName();
 
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> level2List = new ArrayList<>();
 
-                                if (!TextUtils.isEmpty(categoryLevel1ID)) {
+                                if (!TextUtils.isEmpty(categoryLevel1Name)) {
                                     categoryLevel2Base.setC_id(level1.getCid());
-                                    categoryLevel2Base.setC_name(categoryLevel1ID);
+                                    categoryLevel2Base.setC_name(categoryLevel1Name);
 
                                     /*4：分类标题项*/
-                                    CategoryLevel2 categoryLevel20 = new CategoryLevel2();
-                                    categoryLevel20.setParentPosition(p);
-                                    categoryLevel20.setC_id(level1.getCid());
-                                    categoryLevel20.setItem_type(4);
-                                    categoryLevel20.setTitle(level1.getName());
-                                    categoryLevel20.setJump_type(level1.getJump_type());
-                                    categoryLevel20.setJump_value(level1.getJump_value());
+                                    CategoryLevel2 titleItem = new CategoryLevel2();
+                                    titleItem.setParentPosition(p);
+                                    titleItem.setC_id(level1.getCid());
+                                    titleItem.setItem_type(4);
+                                    titleItem.setTitle(level1.getName());
+                                    titleItem.setJump_type(level1.getJump_type());
+                                    titleItem.setJump_value(level1.getJump_value());
 
-                                    level2List.add(categoryLevel20);
+                                    level2List.add(titleItem);
                                 }
 
                                 /*分类menu banner*/
@@ -297,7 +294,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     level.setJump_value(level1.getJump_value());
                                     level2List.add(level);
                                 }
-                                List<CategoryLevel2> level2List2 = new ArrayList<>();
                                 /*1：子分类项*/
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClass : level1.getSub_class()) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
@@ -313,7 +309,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
                                 categoryLevel2Base.setCategoryLevel2(level2List);
-                                tday_category_pro.add(categoryLevel2Base);
+                                level2BaseList.add(categoryLevel2Base);
                             }
 
                             linearLoading.setVisibility(View.GONE);
@@ -321,7 +317,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
                             showCategoryTabs(level1List);
 
-                            refreshCategoryData(tday_category_pro);
+                            refreshCategoryData(level2BaseList);
                         } else {
                             showErrorReload();
                         }
