@@ -64,7 +64,7 @@ public class IndexDdqNewListFragment extends BaseChildFragment
     private String roundShow;
     private int pageIndex;
     private LinearLayoutManager layoutManager;
-    // MVP PrenStener
+    // MVP Presenter
     private ListPresenter presenter;
     // 当前抢购页面是否显示在屏幕上
     public static int isPageShowing = 0;
@@ -216,12 +216,12 @@ public class IndexDdqNewListFragment extends BaseChildFragment
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(hostActivity,
-                1,
+                LinearLayoutManager.VERTICAL,
                 false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 商品间距处理
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(),
-                10018,
+                SpaceItemDecoration.TYPE_LIST,
                 15));
 
         isPrepared = true;// recyclerView布局完毕标识，进行第一页抢购列表数据获取
