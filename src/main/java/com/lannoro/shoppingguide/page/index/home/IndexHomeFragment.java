@@ -314,26 +314,26 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = rootView = inflater.inflate(R.layout.bu, container, false);
-        viewPager = (HackyViewPager) contentView.findViewById(R.id.a_e);
-        linearMask = (LinearLayout) contentView.findViewById(R.id.n0);
-        imageArrow = (ImageView) contentView.findViewById(R.id.i8);
-        gridTabs = (MyGridView) contentView.findViewById(R.id.f7);
-        tvFloatHint = (TextView) contentView.findViewById(R.id.a8l);
-        viewMaskClick = contentView.findViewById(R.id.a_1);
-        tvFloatTitle = (TextView) contentView.findViewById(R.id.a2p);
-        tvFloatSubtitle = (TextView) contentView.findViewById(R.id.a2q);
-        linearTodayPanel = (LinearLayout) contentView.findViewById(R.id.o_);
-        linearRecommendPanel = (LinearLayout) contentView.findViewById(R.id.oa);
-        relativeSortPanel = (RelativeLayout) contentView.findViewById(R.id.x1);
-        linearTabHeader = (LinearLayout) contentView.findViewById(R.id.u4);
-        linearFloatPanel = (LinearLayout) contentView.findViewById(R.id.d5);
-        viewFloatMask = contentView.findViewById(R.id.a9s);
+        rootView = inflater.inflate(R.layout.bu, container, false);
+        viewPager = (HackyViewPager) rootView.findViewById(R.id.a_e);
+        linearMask = (LinearLayout) rootView.findViewById(R.id.n0);
+        imageArrow = (ImageView) rootView.findViewById(R.id.i8);
+        gridTabs = (MyGridView) rootView.findViewById(R.id.f7);
+        tvFloatHint = (TextView) rootView.findViewById(R.id.a8l);
+        viewMaskClick = rootView.findViewById(R.id.a_1);
+        tvFloatTitle = (TextView) rootView.findViewById(R.id.a2p);
+        tvFloatSubtitle = (TextView) rootView.findViewById(R.id.a2q);
+        linearTodayPanel = (LinearLayout) rootView.findViewById(R.id.o_);
+        linearRecommendPanel = (LinearLayout) rootView.findViewById(R.id.oa);
+        relativeSortPanel = (RelativeLayout) rootView.findViewById(R.id.x1);
+        linearTabHeader = (LinearLayout) rootView.findViewById(R.id.u4);
+        linearFloatPanel = (LinearLayout) rootView.findViewById(R.id.d5);
+        viewFloatMask = rootView.findViewById(R.id.a9s);
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -384,7 +384,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView() {
         tab.addView(LayoutInflater.from(getContext()).inflate(R.layout.h6, tab, false));
-        tabLayout = (CustomTabLayout) (tab.findViewById(R.id.cm));
+        tabLayout = (CustomTabLayout) tab.findViewById(R.id.cm);
         tabLayout.setTabTextSizes(14.0f, 14.0f);
         tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
         presenter.loadData();
@@ -429,7 +429,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
