@@ -105,7 +105,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView tvGoodsListTitle;
 
     private CollectPresenter presenter;
-    protected CompositeSubscription adapter;
+    protected CompositeSubscription subscriptions;
 
     private String title = "Title";
 
@@ -303,7 +303,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bq, container, false);
-        adapter = new CompositeSubscription();
+        subscriptions = new CompositeSubscription();
     }
 
 
@@ -322,7 +322,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        adapter.clear();
+        subscriptions.clear();
         ButterKnife.unbind(this);
     }
 
@@ -334,7 +334,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public CompositeSubscription getSubscriptions() {
-        return adapter;
+        return subscriptions;
     }
 
     @Override

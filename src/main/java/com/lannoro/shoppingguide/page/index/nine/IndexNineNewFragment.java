@@ -205,8 +205,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // pull-to-refresh is only allowed while the app bar is fully expanded
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0){
                     swipeLayout.setRefreshEnabled(true);
                 }else{

@@ -164,9 +164,9 @@ public class IndexPersonalFragment
         getActivity().startActivity(intentToSetting);
     }
 
-    public static IndexPersonalFragment newInstance(String arg) {
+    public static IndexPersonalFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
-        bundle.putString("tag", arg);
+        bundle.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -184,14 +184,14 @@ public class IndexPersonalFragment
         ButterKnife.bind(this,view);
         return view;
     }
-    // IntentReceived begin
+    // NewIntent begin
 
     @Override
     public void onNewIntent(Intent intent) {
 
     }
 
-    // IntentReceived end
+    // NewIntent end
 
     // 懒加载 begin*
 
